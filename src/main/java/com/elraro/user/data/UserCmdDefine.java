@@ -1,0 +1,4 @@
+package com.elraro.user.data;
+
+public class UserCmdDefine {
+}

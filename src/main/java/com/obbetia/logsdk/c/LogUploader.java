@@ -1,0 +1,88 @@
+package com.obbetia.logsdk.c;
+
+import com.obbetia.logsdk.b.SdkLog;
+import com.obbetia.logsdk.sender.AbstractLogSender;
+import com.obbetia.logsdk.sender.LogSender;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.util.Objects;
+
+public class LogUploader extends AbstractLogSender implements LogSender {
+	
+	private int batchSize = 1;
+	private PacketContext packetContext;
+	
+	private SingleLogPack currentEntry;
+	private Socket socket;
+	
+	static String serverHost = "logserver.example";
+	static int serverPort = 50026;
+	static boolean serverReady = false;
+	
+	public LogUploader(String appId) {
+		super(appId);
+		initContext(appId);
+		
+		if(!serverReady){
+			fetchServer();
+		}
+	}
+	
+	private void fetchServer(){
+		new Thread(new ServerAddressFetcher(this)).start();
+	}
+	
+	private void initContext(String appId){
+		packetContext = new PacketContext();
+		packetContext.packet.appId = appId;
+		resetPack();
+	}
+	
+	private void resetPack(){
+		packetContext.packet.sequence = packetContext.nextSequence();
+		packetContext.packet.body.logs.clear();
+	}
+	
+	@Override
+	public void send(String[] args) {
+		if(args != null){
+			try{
+				addLog(formatLine(args));
+			}catch(Exception e){
+				e.printStackTrace();
+			}
+		}
+		
+	}
+	
+	public void addLog(String msg){
+		currentEntry = new SingleLogPack(Objects.requireNonNull(packetContext));
+		currentEntry.setMessage(msg);
+		packetContext.packet.body.logs.add(currentEntry);
+		
+		if(packetContext.packet.body.logs.size() >= batchSize){
+			PacketContext newPack = new PacketContext(packetContext);
+			resetPack();
+			new Thread(new UploadTask(this,newPack)).start();
+		}
+		
+		SdkLog.info("shenshu", "submit : " + packetContext.packet.appId + " " + msg);
+	}
+	
+	void send(PacketContext ctx){
+		try {
+			socket = new Socket(serverHost, serverPort);
+			PacketContext.printLogs(ctx);
+			byte[] packet = ctx.packet.encode();
+			OutputStream os = socket.getOutputStream();
+			os.write(packet);
+			os.flush();
+			os.close();
+			socket.close();
+		} catch(IOException ioe){
+			ioe.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.obbetia.ui.api;
+
+public enum SkyToastView$ShowTime {
+	LONGTIME, SHOTTIME;
+}

@@ -1,0 +1,31 @@
+package com.selsarix.x.app.hall.main.pagecontrol;
+
+import android.os.RemoteException;
+
+import com.selsarix.x.service.ServiceProvider;
+
+/**
+ * 异步调用服务接口的任务
+ */
+class ServiceCallTask implements Runnable{
+	PageController controller;
+	String key;
+	String value;
+	/**
+	 * Runs on whatever thread executes it; a RemoteException is only logged, so a failed call is
+	 * dropped and not retried.
+	 */
+	ServiceCallTask(PageController controller, String key, String value){
+		this.controller = controller;
+		this.key = key;
+		this.value = value;
+	}
+	@Override
+	public void run() {
+		try {
+			ServiceProvider.getConnectorService().call(key, value, false);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.selsarix.x.service.liteccconnecter;
+
+import android.content.ComponentName;
+import android.content.Context;
+
+import com.selsarix.x.service.AbstractServiceConnector;
+
+/**
+ * createService returns null, so this connector produces no typed service object.
+ */
+public class DEServiceConnecter extends AbstractServiceConnector<Object>
+{
+	public static final DEServiceConnecter instance = new DEServiceConnecter();
+
+	public DEServiceConnecter()
+	{
+		super("com.elraro.appstore.de2");
+	}
+
+	@Override
+	protected Object createService() {
+		return null;
+	}
+
+	/**
+	 * The component is built in the given context's own package, so the service class must live
+	 * there.
+	 */
+	public static final ComponentName getComponentName(Context context) {
+		return new ComponentName(context, "com.elraro.de.DEService");
+	}
+}

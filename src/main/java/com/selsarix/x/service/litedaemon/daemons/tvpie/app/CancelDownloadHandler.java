@@ -1,0 +1,32 @@
+package com.selsarix.x.service.litedaemon.daemons.tvpie.app;
+
+import android.os.RemoteException;
+
+import com.selsarix.x.service.ServiceProvider;
+import com.selsarix.x.service.litedaemon.AuthInfo;
+import com.selsarix.x.service.litedaemon.daemons.tvpie.app.bean.AppMessage;
+import com.selsarix.x.service.litedaemon.daemons.tvpie.app.bean.StartDownloadSkyApp;
+import com.selsarix.x.service.litedownloader.data.DownloadTask;
+
+class CancelDownloadHandler implements CommandHandler {
+    final TvPieAppDaemon hub;
+
+    CancelDownloadHandler(TvPieAppDaemon hub) {
+        this.hub = hub;
+    }
+
+    @Override
+    public byte[] handle(AuthInfo authInfo, String id, String extra) {
+        AppMessage msg = AppMessage.parseJObject(extra, AppMessage.class);
+        StartDownloadSkyApp downloadappmessage = StartDownloadSkyApp.parseJObject(msg.params, StartDownloadSkyApp.class);
+        DownloadTask task = (DownloadTask) hub.downloadTasks.get(downloadappmessage.appid);
+        if (task != null) {
+            try {
+                ServiceProvider.getDownloadService().cancelTask(task);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.selsarix.x.service.litedaemon.daemons.tvpie.app.bean;
+
+import com.selsarix.x.framework.data.JObject;
+
+public class AppBean extends JObject {
+    public String appName;
+    public String pkgname = "";
+}

@@ -1,0 +1,15 @@
+package com.selsarix.x.service.litedaemon.daemons.tvpie.player;
+
+import android.os.Parcelable;
+
+import com.selsarix.x.framework.data.JObject;
+
+public class PlayerExtentionDefine$StartPlayerAction$StartPlayerActionParams extends JObject {
+	public static final Parcelable.Creator<PlayerExtentionDefine$StartPlayerAction> CREATOR = createCREATOR(PlayerExtentionDefine$StartPlayerAction.class, null);
+	/**
+	 * url, name and type all stay null until they are assigned.
+	 */
+	public String url = null;
+	public String name = null;
+	public String type =null;
+}

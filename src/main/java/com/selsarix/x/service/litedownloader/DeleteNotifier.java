@@ -1,0 +1,30 @@
+package com.selsarix.x.service.litedownloader;
+
+import android.os.RemoteException;
+
+import com.selsarix.x.framework.app.BinderWrapper;
+import com.selsarix.x.service.litedownloader.data.DownloadTask;
+import com.selsarix.x.service.litedownloader.ipc.DownloaderServiceListener;
+
+class DeleteNotifier implements Runnable{
+	
+	final LiteDownloaderService owner;
+	final BinderWrapper<DownloaderServiceListener> listener;
+	final DownloadTask task;
+	
+	DeleteNotifier(LiteDownloaderService owner,BinderWrapper<DownloaderServiceListener> listener,DownloadTask task){
+		this.owner = owner;
+		this.listener = listener;
+		this.task = task;
+	}
+	
+	@Override
+	public void run() {
+		try {
+			listener.value.onTaskStopped(owner.getTaskInfo(task));
+		} catch (RemoteException e) {	
+			e.printStackTrace();
+		}		
+	}
+
+}

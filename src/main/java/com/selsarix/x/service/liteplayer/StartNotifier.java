@@ -1,0 +1,27 @@
+package com.selsarix.x.service.liteplayer;
+
+import android.os.RemoteException;
+
+import com.selsarix.x.framework.app.BinderWrapper;
+import com.selsarix.x.service.liteplayer.aidl.LitePlayerListener;
+
+/**
+ * Task that delivers a single start event to one listener on an executor thread.
+ */
+class StartNotifier implements Runnable{
+	final ClientCallbackDispatcher dispatcher;
+	final BinderWrapper<LitePlayerListener> listener;
+	
+	StartNotifier(ClientCallbackDispatcher dispatcher,BinderWrapper<LitePlayerListener> listener){
+		this.dispatcher = dispatcher;
+		this.listener = listener;
+	}
+	@Override
+	public void run() {
+		try {
+			listener.value.onStart();
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}	
+	}
+}

@@ -1,0 +1,31 @@
+package com.selsarix.x.service.litepm;
+
+import com.selsarix.x.framework.app.BinderWrapper;
+import com.selsarix.x.service.litepm.data.AppInfo;
+import com.selsarix.x.service.litepm.data.InstallParams;
+import com.selsarix.x.service.litepm.ipc.IInstallListener;
+
+class InstallNotifier implements Runnable {
+	final PackageManagerService owner;
+	final BinderWrapper listener;
+	final AppInfo info;
+	final String packageName;
+	final InstallParams params;
+	
+	InstallNotifier(final PackageManagerService _owner, final BinderWrapper _l, final String _pkgName, final AppInfo _info, final InstallParams _params) {
+		owner = _owner;
+		listener = _l;
+		packageName = _pkgName;
+		info = _info;
+		params = _params;
+	}
+	
+	@Override
+	public void run() {
+		try {
+			((IInstallListener) listener.value).onInstallStart(packageName, info, params);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
