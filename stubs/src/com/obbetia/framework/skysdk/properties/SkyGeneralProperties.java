@@ -1,0 +1,14 @@
+// Stand-in for the vendor SkySDK (not served): the TV's general settings, read as system properties.
+package com.obbetia.framework.skysdk.properties;
+
+import android.os.SystemProperties;
+
+public class SkyGeneralProperties {
+	public static String getProperty(String key) {
+		return SystemProperties.get(key);
+	}
+
+	public static boolean getBoolean(String key) {
+		return SystemProperties.getBoolean(key, false);
+	}
+}
