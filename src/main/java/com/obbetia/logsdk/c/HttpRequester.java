@@ -5,14 +5,14 @@ import com.obbetia.logsdk.b.SdkLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.NameValuePair;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicNameValuePair;
-import org.apache.http.util.EntityUtils;
+import org.apache.http4.HttpResponse;
+import org.apache.http4.NameValuePair;
+import org.apache.http4.client.HttpClient;
+import org.apache.http4.client.entity.UrlEncodedFormEntity;
+import org.apache.http4.client.methods.HttpPost;
+import org.apache.http4.impl.client.DefaultHttpClient;
+import org.apache.http4.message.BasicNameValuePair;
+import org.apache.http4.util.EntityUtils;
 
 public class HttpRequester {
 	private static HttpRequester instance = null;
@@ -30,7 +30,7 @@ public class HttpRequester {
 	
 	public String query(ServerRequest svrRequest) {
 		String strResult = null;
-		HttpPost httpRequest = new HttpPost("http://logserver.example:50026");   
+		HttpPost httpRequest = new HttpPost("http://" + System.getProperty("log.server", "logserver.example:50026"));   
         List<NameValuePair> params = new ArrayList<NameValuePair>();  
         params.add(new BasicNameValuePair("cmd", String.valueOf(svrRequest.getCmd())));
         params.add(new BasicNameValuePair("token", svrRequest.getToken()));

@@ -1,6 +1,7 @@
 package com.obbetia.logsdk.c;
 
 import com.obbetia.logsdk.b.SdkLog;
+import com.obbetia.logsdk.report.LogReporter;
 import com.obbetia.logsdk.sender.AbstractLogSender;
 import com.obbetia.logsdk.sender.LogSender;
 
@@ -17,13 +18,14 @@ public class LogUploader extends AbstractLogSender implements LogSender {
 	private SingleLogPack currentEntry;
 	private Socket socket;
 	
-	static String serverHost = "logserver.example";
-	static int serverPort = 50026;
+	// The setting log.server (host:port) points runs at a stand-in; it defaults to the log server.
+	static String serverHost = System.getProperty("log.server", "logserver.example:50026").split(":")[0];
+	static int serverPort = Integer.parseInt(System.getProperty("log.server", "logserver.example:50026").split(":")[1]);
 	static boolean serverReady = false;
 	
-	public LogUploader(String appId) {
-		super(appId);
-		initContext(appId);
+	public LogUploader(String tag) {
+		super(tag);
+		initContext(LogReporter.appId);
 		
 		if(!serverReady){
 			fetchServer();
@@ -49,7 +51,7 @@ public class LogUploader extends AbstractLogSender implements LogSender {
 	public void send(String[] args) {
 		if(args != null){
 			try{
-				addLog(formatLine(args));
+				addLog(tag + '\u0005' + formatLine(args));
 			}catch(Exception e){
 				e.printStackTrace();
 			}

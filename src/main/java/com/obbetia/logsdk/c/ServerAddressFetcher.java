@@ -1,6 +1,6 @@
 package com.obbetia.logsdk.c;
 
-import com.obbetia.logsdk.dispatch.LogReporter;
+import com.obbetia.logsdk.report.LogReporter;
 
 class ServerAddressFetcher implements Runnable{
 	final LogUploader withUploader;

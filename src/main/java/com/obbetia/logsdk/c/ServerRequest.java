@@ -26,7 +26,7 @@ public class ServerRequest {
 	}
 
 	public String getToken() {
-		token = Md5Util.md5(serviceName + separator + getDeviceId() + separator + nextSeqNo());
+		token = Md5Util.md5(serviceName + separator + getDeviceId() + separator + seqNo);
 		return token;
 	}
 

@@ -1,10 +1,12 @@
 package com.obbetia.logsdk.dispatch;
 
+import com.obbetia.logsdk.report.LogReporter;
+
 /**
  * Queues the app-start event, then records an APP START row in the timelong table. Both happen on
  * this thread.
  */
-final class AppStartThread extends Thread {
+public final class AppStartThread extends Thread {
 
    
     public void run() { 

@@ -6,7 +6,7 @@ import com.obbetia.logsdk.sender.AbstractLogSender;
  * One queued event. A null sender means the consumer builds one from eventName through
  * SenderFactory.
  */
-class LogEntry {
+public class LogEntry {
 	private String eventName = "";
 	private AbstractLogSender sender = null;
 	private String[] values;

@@ -1,9 +1,9 @@
 package com.obbetia.logsdk.dispatch;
 
-final class PageStartThread extends Thread {
+public final class PageStartThread extends Thread {
 
     final String pageName;
-    PageStartThread(String pageName) {
+    public PageStartThread(String pageName) {
         super();
         this.pageName = pageName;
     }

@@ -1,11 +1,12 @@
 package com.obbetia.logsdk.dispatch;
 
+import com.obbetia.logsdk.report.LogReporter;
 import com.obbetia.logsdk.sender.SenderFactory;
 
-final class PageStopThread extends Thread {
+public final class PageStopThread extends Thread {
 
     final String pageName;
-    PageStopThread(String pageName) {
+    public PageStopThread(String pageName) {
         super();
         this.pageName = pageName;
     }
@@ -23,8 +24,11 @@ final class PageStopThread extends Thread {
     				LogReporter.senderClass, "ASPageTimelong");
     	}
     	LogEntry e = new LogEntry("ASPageTimelong",
-    			LogReporter.pageTimelongStopSender, values);
+    			LogReporter.pageTimelongSender, values);
     	LogReporter.eventQueue.add(e);
+    	synchronized (LogReporter.eventQueue) {
+    		LogReporter.eventQueue.notify();
+    	}
 
     }
 }

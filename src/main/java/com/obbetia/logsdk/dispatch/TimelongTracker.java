@@ -1,6 +1,7 @@
 package com.obbetia.logsdk.dispatch;
 
 import com.obbetia.logsdk.b.SdkLog;
+import com.obbetia.logsdk.report.LogReporter;
 
 import java.util.HashMap;
 import java.util.List;

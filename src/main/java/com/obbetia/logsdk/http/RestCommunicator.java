@@ -9,7 +9,7 @@ public class RestCommunicator {
     protected String method;
 
     public RestCommunicator() {
-        this.baseUrl = "log.example/logaccesshttp/rest/logpack/";
+        this.baseUrl = System.getProperty("log.server", "log.example") + "/logaccesshttp/rest/logpack/";
         this.method = HttpMethod.POST.toString();
     }
 

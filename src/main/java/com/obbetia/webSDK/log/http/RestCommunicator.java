@@ -7,7 +7,7 @@ import java.net.SocketTimeoutException;
 import java.util.List;
 
 public class RestCommunicator {
-	protected String hostName = "log.vendor.example:40025/logaccesshttp/rest/logpack/";
+	protected String hostName = System.getProperty("log.server", "log.vendor.example:40025") + "/logaccesshttp/rest/logpack/";
 	protected String requestMethod = HttpMethod.POST.toString();
 
 	public RestCommunicator() {
@@ -18,9 +18,9 @@ public class RestCommunicator {
 	 */
 	public RestCommunicator(SubmitMethod method) {
 		if (!method.equals(SubmitMethod.ERROR)) {
-			hostName = "log.vendor.example:40025/logaccesshttp/rest/logpack/";
+			hostName = System.getProperty("log.server", "log.vendor.example:40025") + "/logaccesshttp/rest/logpack/";
 		} else {
-			hostName = "log.vendor.example:40025/logaccesshttp/rest/errorinfo/";
+			hostName = System.getProperty("log.server", "log.vendor.example:40025") + "/logaccesshttp/rest/errorinfo/";
 		}
 	}
 

@@ -1,8 +1,13 @@
-package com.obbetia.logsdk.dispatch;
+package com.obbetia.logsdk.report;
 
 import android.content.Context;
 
 import com.obbetia.logsdk.c.LogUploader;
+import com.obbetia.logsdk.dispatch.AppStartThread;
+import com.obbetia.logsdk.dispatch.LogEntry;
+import com.obbetia.logsdk.dispatch.PageStartThread;
+import com.obbetia.logsdk.dispatch.PageStopThread;
+import com.obbetia.logsdk.dispatch.SqliteLogStore;
 import com.obbetia.logsdk.sender.AbstractLogSender;
 import com.obbetia.logsdk.sender.SenderFactory;
 
@@ -36,8 +41,8 @@ public class LogReporter extends Thread {
      * A sender left null here is created per event in run() from the event name.
      */
     private static AbstractLogSender appStatusSender = null;// appstore app status from store
-    static AbstractLogSender pageTimelongSender = null;
-    static AbstractLogSender appStartSender = null;
+    public static AbstractLogSender pageTimelongSender = null;
+    public static AbstractLogSender appStartSender = null;
     static AbstractLogSender pageTimelongStopSender = null;
     private static AbstractLogSender reservedSenderR = null;
     private static AbstractLogSender reservedSenderS = null;
@@ -69,11 +74,11 @@ public class LogReporter extends Thread {
      * Must be a class SenderFactory recognises. Otherwise create returns null and every send fails
      * inside run()'s catch.
      */
-    static Class senderClass = LogUploader.class;
+    public static Class senderClass = LogUploader.class;
     /**
      * Event queue: including dispatched events
      */
-    protected static ConcurrentLinkedQueue<LogEntry> eventQueue = new ConcurrentLinkedQueue<LogEntry>();
+    public static ConcurrentLinkedQueue<LogEntry> eventQueue = new ConcurrentLinkedQueue<LogEntry>();
     /**
      * Checked only between events. A thread blocked in wait() sees it only after the next notify.
      */
@@ -205,7 +210,7 @@ public class LogReporter extends Thread {
     /**
      * @方法功能 : 上报接口错误统计
      */
-    public static void reportInterfaceError(String msg, String e) {
+    public static void reportError(String msg, String e) {
         String[] values = new String[]{appId, channelId, vendor, model, msg, e, String.valueOf(System.currentTimeMillis())};
         LogEntry ex = new LogEntry("ASInterfaceError", interfaceErrorSender, values);
         eventQueue.add(ex);
@@ -233,7 +238,7 @@ public class LogReporter extends Thread {
      * @方法功能 : 上报中心启动动作
      * @param ts  时间戳
      */
-    public static void reportCenterStart(String msg, long ts){
+    public static void reportStart(String msg, long ts){
         // The timestamp is the caller's ts. Most other events stamp System.currentTimeMillis()
         // instead.
         String[] values = new String[]{appId,channelId,vendor,model,msg, String.valueOf(ts)};
@@ -249,7 +254,7 @@ public class LogReporter extends Thread {
      * @param t1  开始时间
      * @param t2  结束时间
      */
-    public static void reportCenterStop(String msg, long t1, long t2, int status){
+    public static void reportStop(String msg, long t1, long t2, int status){
         // t1 and t2 are sent as given, and the last field is the enqueue time.
         String[] values = new String[]{appId, channelId, vendor, model, msg, String.valueOf(t1), String.valueOf(t2), String.valueOf(status), String.valueOf(System.currentTimeMillis())};
         LogEntry e = new LogEntry("ASCenterStop", centerStopSender, values);
@@ -266,7 +271,7 @@ public class LogReporter extends Thread {
      * @param source  来源
      * @param tm  启动时间
      */
-    public static void reportCenterAppStart(String packagename, String version, String source, long tm){
+    public static void reportAppLaunch(String packagename, String version, String source, long tm){
         String[] values = new String[]{appId, channelId, vendor, model, packagename, version, source, String.valueOf(tm), String.valueOf(System.currentTimeMillis())};
         LogEntry e = new LogEntry("ASCenterAppStart", centerAppStartSender, values);
         eventQueue.add(e);
