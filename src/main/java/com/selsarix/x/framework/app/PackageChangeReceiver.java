@@ -20,6 +20,12 @@ public class PackageChangeReceiver extends BroadcastReceiver {
     }	
 
     private List<PackageEventListener> listeners = new ArrayList<PackageEventListener>();
+
+    public void addListener(PackageEventListener l){
+        synchronized (listeners) {
+            listeners.add(l);
+        }
+    }
     
 	@Override
 	public void onReceive(Context context, Intent intent) {

@@ -1,0 +1,9 @@
+package com.selsarix.x.framework.utils;
+
+import com.selsarix.x.framework.utils.Storage.SDevice;
+
+public interface StorageListener {
+	void onStorageMounted(SDevice device);
+
+	void onStorageRemoved(SDevice device);
+}

@@ -1,0 +1,158 @@
+package com.selsarix.x.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The host's part that Robolectric leaves out, for the start command and the tests: the
+ * manifest's services created and bound by action, the stand-in servers, looper idling while the
+ * app's threads work, and the screen printed.
+ */
+public class HallHost {
+
+	/** What start() brought up, and what it could not (classes not built yet). */
+	public static final List<String> report = new ArrayList<String>();
+
+	/**
+	 * The Application that Robolectric built from the manifest, with the services and servers up.
+	 */
+	public static Application start() throws Exception {
+		report.clear();
+		Application app = RuntimeEnvironment.getApplication();
+		report.add("application " + app.getClass().getName());
+		startServers();
+		startServices(app);
+		return app;
+	}
+
+	/**
+	 * Creates each manifest service and registers its binder for its intent actions, so the app's
+	 * bindService(new Intent(action).setPackage(pkg)) connects to it.
+	 */
+	static void startServices(Application app) throws Exception {
+		PackageManager pm = app.getPackageManager();
+		ServiceInfo[] services = pm.getPackageInfo(app.getPackageName(),
+				PackageManager.GET_SERVICES).services;
+		for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
+			ComponentName name = new ComponentName(info.packageName, info.name);
+			Class<? extends Service> type;
+			try {
+				type = Class.forName(info.name).asSubclass(Service.class);
+			} catch (ClassNotFoundException e) {
+				report.add("service " + info.name + ": not built yet");
+				continue;
+			}
+			Service service = null;
+			for (IntentFilter filter : shadowOf(pm).getIntentFiltersForService(name)) {
+				for (Iterator<String> it = filter.actionsIterator(); it.hasNext();) {
+					Intent intent = new Intent(it.next()).setPackage(info.packageName);
+					if (service == null) {
+						service = Robolectric.buildService(type, intent).create().get();
+					}
+					IBinder binder = service.onBind(intent);
+					shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name,
+							binder);
+					report.add("service " + info.name + " bound for " + intent.getAction());
+				}
+			}
+		}
+	}
+
+	/**
+	 * Starts the stubs/ servers on 127.0.0.1 (app-store web server, log servers) once they are
+	 * written; none yet.
+	 */
+	public static void startServers() {
+	}
+
+	/**
+	 * Idles the main looper (where bindService callbacks and UI posts run) until the condition
+	 * holds, while the app's threads work; false after the timeout.
+	 */
+	public static boolean idleUntil(Callable<Boolean> condition, long timeoutMillis)
+			throws Exception {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			Thread.sleep(10);
+		}
+		return true;
+	}
+
+	/**
+	 * Prints the activity's view tree (class, id name, text) and, with native graphics, saves it
+	 * as target/screen-<name>.png.
+	 */
+	public static void printScreen(Activity activity, String name) throws Exception {
+		View root = activity.getWindow().getDecorView();
+		StringBuilder out = new StringBuilder();
+		printView(root, "", out);
+		System.out.println(out);
+		if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE
+				&& root.getWidth() > 0 && root.getHeight() > 0) {
+			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+					Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(bitmap));
+			File file = new File("target/screen-" + name + ".png");
+			FileOutputStream png = new FileOutputStream(file);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+			png.close();
+			System.out.println("saved " + file);
+		}
+	}
+
+	static void printView(View view, String indent, StringBuilder out) {
+		out.append(indent).append(view.getClass().getSimpleName());
+		if (view.getId() != View.NO_ID) {
+			try {
+				out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+			} catch (RuntimeException e) {
+				out.append(" #").append(Integer.toHexString(view.getId()));
+			}
+		}
+		if (view instanceof TextView) {
+			out.append(" \"").append(((TextView) view).getText()).append('"');
+		}
+		if (view.getVisibility() != View.VISIBLE) {
+			out.append(view.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
+		}
+		out.append('\n');
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				printView(group.getChildAt(i), indent + "  ", out);
+			}
+		}
+	}
+}
