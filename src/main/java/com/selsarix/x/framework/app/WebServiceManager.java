@@ -81,6 +81,14 @@ public class WebServiceManager {
 		}
 	}
 	
+	public AppStoreServiceImpl getAppStore(){
+		return getStoreService();
+	}
+
+	public AppStoreServiceImpl getAppStoreService(){
+		return getStoreService();
+	}
+	
 	public WebComplexFactory getComplexFactory(){
 		// Same wait as getStoreService, applied to the complex factory.
 		synchronized (this) {
