@@ -57,7 +57,7 @@ public class HallHost {
 	 * Creates each manifest service and registers its binder for its intent actions, so the app's
 	 * bindService(new Intent(action).setPackage(pkg)) connects to it.
 	 */
-	static void startServices(Application app) throws Exception {
+	public static void startServices(Application app) throws Exception {
 		PackageManager pm = app.getPackageManager();
 		ServiceInfo[] services = pm.getPackageInfo(app.getPackageName(),
 				PackageManager.GET_SERVICES).services;
