@@ -1,5 +1,7 @@
 package com.obbetia.webSDK.webservice;
 
+import com.obbetia.webSDK.webservice.XRestCommunicator.HttpMethod;
+
 import java.net.SocketTimeoutException;
 import java.util.List;
 

@@ -258,6 +258,47 @@ public class RestClient {
 	}
 
 	/**
+	 * 调用参数
+	 */
+	public static class CallParam {
+		public String name = "";
+		public Object value = null;
+
+		public CallParam(String name, Object value) {
+			this.name = name;
+			this.value = value;
+		}
+	}
+
+	/**
+	 * 异步调用结果
+	 */
+	public static class CallResult {
+		public String actionName = "";
+		public RestCallResult value = null;
+
+		public CallResult(String actionName, RestCallResult value) {
+			this.actionName = actionName;
+			this.value = value;
+		}
+
+		public int getErrorCode() {
+			return value == null ? 700 : value.getErrorCode();
+		}
+
+		public String getErrorMessage() {
+			return value == null ? "" : value.getErrorMessage();
+		}
+	}
+
+	/**
+	 * 异步调用回调接口
+	 */
+	public interface IAsyncCallbackListener {
+		void onCallbackInThread(CallResult result);
+	}
+
+	/**
 	 * 内部线程类，处理异步调用方式的回调事件
 	 * 
 	 *

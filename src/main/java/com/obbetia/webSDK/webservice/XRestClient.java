@@ -155,7 +155,7 @@ public class XRestClient
     	
     	listParams = new ArrayList<CallParam>();
     	if (getChannel() != null && !getChannel().equals(""))
-    		listParams.add(new CallParam(this, "_c",this.getGamecenter_channel()));
+    		listParams.add(new CallParam(this, "_c", getChannel()));
     	
     	if (getTvinfo() != null && !getTvinfo().equals(""))
     		listParams.add(new CallParam(this, "_t", getTvinfo()));

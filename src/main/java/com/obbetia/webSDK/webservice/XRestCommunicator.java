@@ -46,12 +46,12 @@ public class XRestCommunicator
 				{
 					entryPoint += ( entryPoint.endsWith("/") == true ? "" : "/" );
 		            //post
-		            res = client.sendPostRequest(entryPoint, params);
+		            res = client.sendPostRequest(entryPoint + actionName, params);
 					break;
 				}
 				case GET:
 				{
-					String address = entryPoint;
+					String address = entryPoint + ( entryPoint.endsWith("/") == true ? "" : "/" ) + actionName;
 			        String temp = "";
 			        for (int i = 0; i < params.size(); i++) {
 			        	if(params.get(i)==null)continue;

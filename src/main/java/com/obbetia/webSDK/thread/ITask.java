@@ -1,0 +1,5 @@
+package com.obbetia.webSDK.thread;
+
+public interface ITask {
+	void execute();
+}

@@ -1,0 +1,306 @@
+/*
+ * Stand-in for the app store's web server (the app's SERVER meta-data), which cannot be had.
+ * It answers the store actions that com.obbetia.webSDK.webservice.tcappstore.AppStoreServiceImpl
+ * sends (POST or GET to /appstore/<action>, form fields as the client sends them), computed from
+ * stubs/data/store.json, and serves the files named there under /files/<name>: a solid-colour PNG
+ * for a .png name, a short placeholder text for the others (APKs, the plugin). Unknown ids, actions
+ * and files get 404, malformed arguments 400.
+ */
+package com.selsarix.x.stubs.store;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.NoSuchElementException;
+
+import javax.imageio.ImageIO;
+
+import org.apache.commons.sky.codec.digest.DigestUtils;
+
+public class StoreServer implements HttpHandler {
+	/** The port of the SERVER meta-data, 127.0.0.1:18080/appstore. */
+	public static final int PORT = 18080;
+	static final String DATA = "stubs/data/store.json";
+
+	private static HttpServer server;
+	private static JSONObject data;
+
+	/**
+	 * Loads the data file (relative to the project root) and listens on 127.0.0.1:port; a second
+	 * start while the port is served does nothing.
+	 */
+	public static synchronized void start(int port) throws IOException {
+		if (server != null) {
+			return;
+		}
+		data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8));
+		try {
+			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		} catch (BindException e) {
+			// the copy of this class in another class loader (a Robolectric sandbox) serves the port
+			return;
+		}
+		server.createContext("/", new StoreServer());
+		server.start();
+	}
+
+	public static synchronized void stop() {
+		if (server != null) {
+			server.stop(0);
+			server = null;
+		}
+	}
+
+	public void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
+		String name = path.substring(path.lastIndexOf('/') + 1);
+		int status = 200;
+		String type = "application/json; charset=utf-8";
+		byte[] body;
+		try {
+			if (path.startsWith("/files/")) {
+				body = file(name);
+				type = name.endsWith(".png") ? "image/png" : "application/octet-stream";
+			} else {
+				String files = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/";
+				Object answer = answer(name, form(exchange), files);
+				if (answer instanceof String) {
+					type = "text/plain; charset=utf-8";
+				}
+				body = (answer instanceof String ? (String) answer : JSON.toJSONString(answer)).getBytes(StandardCharsets.UTF_8);
+			}
+		} catch (NoSuchElementException e) {
+			status = 404;
+			body = e.getMessage().getBytes(StandardCharsets.UTF_8);
+		} catch (RuntimeException e) {
+			status = 400;
+			body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+		}
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(status, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	/** The query and form fields of the request. */
+	private static Map<String, String> form(HttpExchange exchange) throws IOException {
+		InputStream in = exchange.getRequestBody();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0;) {
+			body.write(buf, 0, n);
+		}
+		String query = exchange.getRequestURI().getRawQuery();
+		String text = (query == null ? "" : query) + "&" + body.toString("UTF-8");
+		Map<String, String> form = new HashMap<String, String>();
+		for (String pair : text.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		return form;
+	}
+
+	/** The reply to one store action: a JSON value, or a String sent as plain text. */
+	static Object answer(String action, Map<String, String> form, String files) {
+		if (action.equals("getAppDetail")) {
+			if (!form.containsKey("packageList")) {
+				return detail(app(form.get("packageName")), files);
+			}
+			JSONArray details = new JSONArray();
+			for (Object pkg : JSON.parseArray(form.get("packageList"))) {
+				JSONObject app = find("apps", "packageName", pkg);
+				if (app != null) {
+					details.add(detail(app, files));
+				}
+			}
+			return details;
+		}
+		if (action.equals("getDownAddress")) {
+			return files + app(form.get("appId")).getString("apk");
+		}
+		if (action.equals("getUpdateInfos")) {
+			JSONArray updates = new JSONArray();
+			for (Object item : JSON.parseArray(form.get("updateItems"))) {
+				JSONObject local = (JSONObject) item;
+				JSONObject app = find("apps", "packageName", local.getString("packagename"));
+				if (app != null && app.getIntValue("versionCode") > Integer.parseInt(local.getString("version"))) {
+					updates.add(object("packagename", app.get("packageName"), "version", app.getString("versionCode")));
+				}
+			}
+			return updates;
+		}
+		if (action.equals("updateGeneralPlat") || action.equals("getStoreApkInfo")) {
+			JSONObject platform = data.getJSONObject("platform");
+			String id = platform.getString(form.get("appFrom"));
+			JSONObject app = app(id != null ? id : platform.getString("default"));
+			return object("verCode", app.getString("versionCode"), "verName", app.get("versionName"), "appName", app.get("title"),
+					"updateInfo", app.get("updateInfo"), "apkDownUrl", files + app.getString("apk"));
+		}
+		if (action.equals("getWallpaperCatrgoryList")) {
+			JSONArray categories = new JSONArray();
+			for (Object item : data.getJSONArray("wallpaperCategories")) {
+				JSONObject category = (JSONObject) item;
+				categories.add(object("categoryId", category.get("categoryId"), "iconUrl", files + category.getString("icon"),
+						"title", category.get("title"), "total", count("wallpapers", "category", category.get("categoryId"))));
+			}
+			return categories;
+		}
+		if (action.equals("getWallpaperList")) {
+			int page = Integer.parseInt(form.get("page"));
+			int size = Integer.parseInt(form.get("pageSize"));
+			JSONArray wallpapers = new JSONArray();
+			for (Object item : data.getJSONArray("wallpapers")) {
+				JSONObject wallpaper = (JSONObject) item;
+				if (wallpaper.get("category").equals(form.get("category"))) {
+					wallpapers.add(object("id", wallpaper.get("id"), "name", wallpaper.get("name"),
+							"bigUrl", files + wallpaper.getString("big"), "smallUrl", files + wallpaper.getString("small")));
+				}
+			}
+			int from = Math.min((page - 1) * size, wallpapers.size());
+			return wallpapers.subList(from, Math.min(from + size, wallpapers.size()));
+		}
+		if (action.equals("getHallTagList")) {
+			JSONObject hall = data.getJSONObject("hall");
+			String topic = form.get("topicid");
+			JSONArray tags = new JSONArray();
+			for (Object item : hall.getJSONArray("tags")) {
+				JSONObject tag = (JSONObject) item;
+				if (topic == null || topic.equals("") || topic.equals(tag.get("topic"))) {
+					tags.add(object("id", tag.get("id"), "name", tag.get("name"), "title", tag.get("title"),
+							"tagpic", files + tag.getString("tagpic"), "total", count("contents", "tag", tag.get("id"))));
+				}
+			}
+			return object("banner_icon", files + hall.getString("banner_icon"), "taglist", tags);
+		}
+		if (action.equals("getContentById")) {
+			JSONObject content = need("contents", "id", form.get("id"));
+			String type = form.get("type");
+			if (type != null && !type.equals("") && !type.equals(content.getString("type"))) {
+				throw new NoSuchElementException("content " + form.get("id") + " is not of type " + type);
+			}
+			return object("id", content.get("id"), "type", content.get("type"), "title", content.get("title"), "items", content.get("items"));
+		}
+		if (action.equals("getZoneInfo")) {
+			JSONObject zone = need("zones", "id", form.get("zoneId"));
+			return object("zonecover", files + zone.getString("zonecover"), "resource_items", zone.get("resource_items"));
+		}
+		if (action.equals("getIndexAd") || action.equals("getGeneralAd")) {
+			String adType = action.equals("getIndexAd") ? "index" : form.get("adType");
+			JSONObject ad = need("ads", "type", adType == null || adType.equals("") ? "general" : adType);
+			return object("id", ad.get("id"), "type", ad.get("type"), "title", ad.get("title"), "adpic", files + ad.getString("adpic"), "appid", ad.get("appid"));
+		}
+		if (action.equals("getSoFile")) {
+			JSONObject plugin = need("plugins", "packageName", form.get("packageName"));
+			byte[] bytes = file(plugin.getString("file"));
+			return object("fileVersion", plugin.get("version"), "fileUrl", files + plugin.getString("file"), "MD5", DigestUtils.md5Hex(bytes), "fileSize", bytes.length);
+		}
+		throw new NoSuchElementException("no store action " + action);
+	}
+
+	private static JSONObject detail(JSONObject app, String files) {
+		return object("id", app.get("id"), "title", app.get("title"), "packageName", app.get("packageName"),
+				"iconUrl", files + app.getString("icon"), "infoList", app.get("infoList"));
+	}
+
+	/** The app of an id or a package name. */
+	private static JSONObject app(String key) {
+		JSONObject app = find("apps", "id", key);
+		return app != null ? app : need("apps", "packageName", key);
+	}
+
+	private static JSONObject find(String list, String field, Object value) {
+		for (Object item : data.getJSONArray(list)) {
+			if (((JSONObject) item).get(field).equals(value)) {
+				return (JSONObject) item;
+			}
+		}
+		return null;
+	}
+
+	private static JSONObject need(String list, String field, Object value) {
+		JSONObject item = find(list, field, value);
+		if (item == null) {
+			throw new NoSuchElementException("no " + list + " with " + field + " " + value);
+		}
+		return item;
+	}
+
+	private static int count(String list, String field, Object value) {
+		int count = 0;
+		for (Object item : data.getJSONArray(list)) {
+			if (((JSONObject) item).get(field).equals(value)) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	private static JSONObject object(Object... namesAndValues) {
+		JSONObject object = new JSONObject(true);
+		for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+			object.put((String) namesAndValues[i], namesAndValues[i + 1]);
+		}
+		return object;
+	}
+
+	/** The bytes served for a file that the data file names. */
+	static byte[] file(String name) {
+		if (!names(data, name)) {
+			throw new NoSuchElementException("no file " + name);
+		}
+		if (!name.endsWith(".png")) {
+			return ("stand-in file " + name + "\n").getBytes(StandardCharsets.UTF_8);
+		}
+		BufferedImage image = new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB);
+		int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 256f, 0.6f, 0.7f);
+		for (int x = 0; x < 16; x++) {
+			for (int y = 0; y < 9; y++) {
+				image.setRGB(x, y, rgb);
+			}
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(image, "png", png);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return png.toByteArray();
+	}
+
+	private static boolean names(Object node, String name) {
+		if (node instanceof Map) {
+			return names(((Map<?, ?>) node).values(), name);
+		}
+		if (node instanceof Collection) {
+			for (Object item : (Collection<?>) node) {
+				if (names(item, name)) {
+					return true;
+				}
+			}
+			return false;
+		}
+		return name.equals(node);
+	}
+}
