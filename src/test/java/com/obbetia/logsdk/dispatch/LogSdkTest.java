@@ -1,11 +1,13 @@
 package com.obbetia.logsdk.dispatch;
 
+import com.selsarix.x.host.HallTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
+
 import com.obbetia.logsdk.api.LogSdk;
 import com.obbetia.logsdk.report.ErrorReporter;
-import com.obbetia.logsdk.report.EventReporter;
 import com.obbetia.logsdk.report.LogReporter;
 import com.obbetia.logsdk.util.Md5Util;
 import com.selsarix.x.stubs.log.LogServer;
@@ -15,31 +17,19 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HallTestRunner.class)
 public class LogSdkTest {
-	private static boolean started;
-
-	@Before
-	public void startLikeTheApp() throws Exception {
-		if (!started) {
-			LogServer.start();
-			LogReporter.init(RuntimeEnvironment.getApplication(), "hall1", "2.0", "chan7", "brandB", "vendorV", "modelM");
-			EventReporter.init(RuntimeEnvironment.getApplication());
-			started = true;
-		}
-	}
+	/** The app id that the app's start gives the log SDK. */
+	private static final String APP = "com.selsarix.x.app.hall";
 
 	/** The first log with this tag that reached the stand-in, as its fields after the tag. */
 	private static List<String> awaitLog(String tag) throws InterruptedException {
 		for (int i = 0; i < 200; i++) {
 			for (LogServer.Packet packet : LogServer.packets) {
-				assertEquals("hall1", packet.appId);
+				assertEquals(APP, packet.appId);
 				for (String[] log : packet.logs) {
 					if (log[0].equals(tag)) {
 						return Arrays.asList(log).subList(1, log.length);
@@ -53,16 +43,15 @@ public class LogSdkTest {
 
 	@Test
 	public void hallReportsReachTheServerAsPackets() throws Exception {
-		LogReporter.reportAppStart();
 		LogReporter.reportStart("gouwu", 1000);
 		LogReporter.reportStop("gouwu", 1000, 9000, 5000);
 		LogReporter.reportAppLaunch("gouwu", "Title", "com.x.app", 3000);
 		ErrorReporter.report("store api", "timeout");
 
 		List<String> appStart = awaitLog("ASAppStart");
-		assertEquals(Arrays.asList("hall1", "2.0", "chan7"), appStart.subList(0, 3));
-		assertEquals(Arrays.asList("brandB", "vendorV", "modelM"), appStart.subList(4, 7));
-		assertEquals(Arrays.asList("hall1", "chan7", "vendorV", "modelM", "gouwu", "1000"), awaitLog("ASCenterStart"));
+		assertEquals(Arrays.asList(APP, "1.0", ""), appStart.subList(0, 3));
+		assertEquals(Arrays.asList(Build.BRAND, Build.MANUFACTURER, Build.MODEL), appStart.subList(4, 7));
+		assertEquals(Arrays.asList(APP, "", Build.MANUFACTURER, Build.MODEL, "gouwu", "1000"), awaitLog("ASCenterStart"));
 		assertEquals(Arrays.asList("gouwu", "1000", "9000", "5000"), awaitLog("ASCenterStop").subList(4, 8));
 		assertEquals(Arrays.asList("gouwu", "Title", "com.x.app", "3000"), awaitLog("ASCenterAppStart").subList(4, 8));
 		assertEquals(Arrays.asList("store api", "timeout"), awaitLog("ASInterfaceError").subList(4, 6));
@@ -71,8 +60,8 @@ public class LogSdkTest {
 			Thread.sleep(50);
 		}
 		Map<String, String> request = LogServer.addressRequests.get(0);
-		assertEquals("hall1", request.get("deviceid"));
-		assertEquals(Md5Util.md5("GetSvcIP_hall1_" + request.get("seqno")), request.get("token"));
+		assertEquals(APP, request.get("deviceid"));
+		assertEquals(Md5Util.md5("GetSvcIP_" + APP + "_" + request.get("seqno")), request.get("token"));
 	}
 
 	@Test

@@ -23,7 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
 
+import com.selsarix.x.stubs.log.LogServer;
+import com.selsarix.x.stubs.store.StoreServer;
+
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -87,10 +91,16 @@ public class HallHost {
 	}
 
 	/**
-	 * Starts the stubs/ servers on 127.0.0.1 (app-store web server, log servers) once they are
-	 * written; none yet.
+	 * Starts the stubs/ servers on 127.0.0.1 (app-store web server, log servers); the log server
+	 * sets the log.server setting that points the log SDK at it.
 	 */
 	public static void startServers() {
+		try {
+			StoreServer.start(StoreServer.PORT);
+			LogServer.start();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.selsarix.x.app.homekey;
 
+import com.selsarix.x.host.HallTestRunner;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -7,11 +8,10 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HallTestRunner.class)
 public class HomeKeyReceiverTest {
 	private int presses;
 

@@ -1,5 +1,6 @@
 package com.selsarix.x.framework.app;
 
+import com.selsarix.x.host.HallTestRunner;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -11,12 +12,11 @@ import com.selsarix.x.host.HallHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HallTestRunner.class)
 public class AppStartTest {
 
 	@Test

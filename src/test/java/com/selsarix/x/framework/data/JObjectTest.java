@@ -1,5 +1,6 @@
 package com.selsarix.x.framework.data;
 
+import com.selsarix.x.host.HallTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 
@@ -12,11 +13,10 @@ import com.selsarix.x.service.litepm.data.MActivityInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HallTestRunner.class)
 public class JObjectTest {
 
 	@Test
