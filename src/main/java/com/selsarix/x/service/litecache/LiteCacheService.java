@@ -46,7 +46,7 @@ public class LiteCacheService extends LiteCacheServiceStub implements CacheResul
 	
 	public LiteCacheService(Context context){
 		this.context = context;
-		CacheDirectory.path = context.getDir("lite_cache", Context.MODE_WORLD_READABLE).getAbsolutePath();
+		CacheDirectory.path = context.getDir("lite_cache", Context.MODE_PRIVATE).getAbsolutePath();
 	}
 	private static void post(Runnable r){
 		LiteCacheObject.postAction(r);

@@ -30,10 +30,10 @@ public class UrlCacheLoader extends CacheTask{
 		while(!MetaDataUtil.isNetworkConnected(SelsarixApplication.getContext())) {
 			Thread.sleep(200);
 		}
-		cache_file = CacheDirectory.getDirectory()+ DigestUtil.digest(url);
+		cache_file = CacheDirectory.getDirectory()+ DigestUtil.digest(key);
 		
 		try {
-			URL u = new URL(url);
+			URL u = new URL(key);
 			fos = new RandomAccessFile(cache_file, "rw");
 			conn = (HttpURLConnection)u.openConnection();
 			input = conn.getInputStream();
@@ -49,7 +49,7 @@ public class UrlCacheLoader extends CacheTask{
 	        LiteCacheHelper.LiteCacheTable table = new LiteCacheHelper.LiteCacheTable();
 			
 	        table.cache_url = cache_file;
-			table.url = url;
+			table.url = key;
 			table.recent_used = System.currentTimeMillis();
 			
 			return table;

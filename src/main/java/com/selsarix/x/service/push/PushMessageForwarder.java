@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selsarix.x.framework.app.SelsarixApplication;
+import com.selsarix.x.framework.utils.Logger;
 import com.selsarix.x.framework.utils.MetaDataUtil;
 
 public class PushMessageForwarder implements PushListener {
@@ -18,7 +19,7 @@ public class PushMessageForwarder implements PushListener {
 				Boolean enable = true;
 				try{
 					enable = (Boolean)MetaDataUtil.getMetaData(context, context.getPackageName(), "enable_selsarix_push");
-					org.litepal.d.c.a("SelsarixPUSH", "enable_selsarix_push:"+enable);
+					Logger.debug("SelsarixPUSH", "enable_selsarix_push:"+enable);
 					if(enable){
 						PushReceiver.register(this);
 					}

@@ -34,6 +34,7 @@ public class PushReceiver extends BroadcastReceiver {
 			filter.addAction("com.selsarix.push.BC.REG");
 	        filter.addAction("com.selsarix.push.BC.MSG");
 	        SelsarixApplication.getContext().registerReceiver(instance, filter);
+			com.obbetia.framework.skysdk.push.PushRegistration.register(SelsarixApplication.getContext(), "YOUR_PUSH_APP_ID", "YOUR_PUSH_APP_TOKEN");
 			SelsarixApplication.addListener(new PushApplicationListener());
 		}
 	}

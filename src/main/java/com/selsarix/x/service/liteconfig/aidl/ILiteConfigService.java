@@ -15,4 +15,20 @@ public interface ILiteConfigService extends IInterface {
     public void putInt(String key, int val) throws RemoteException;
     public void putLong(String key, long val) throws RemoteException;
     public void putString(String key, String val) throws RemoteException;
+
+    public default String getValue(String key, String default_) throws RemoteException {
+        return getString(key, default_);
+    }
+
+    public default void setValue(String key, String val) throws RemoteException {
+        putString(key, val);
+    }
+
+    public default int getVersion(String key, int default_) throws RemoteException {
+        return getInt(key, default_);
+    }
+
+    public default void setVersion(String key, int val) throws RemoteException {
+        putInt(key, val);
+    }
 }

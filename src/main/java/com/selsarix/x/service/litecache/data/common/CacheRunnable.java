@@ -19,7 +19,7 @@ final class CacheRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			ServiceProvider.getCacheService().cache(key,
+			ServiceProvider.getCacheService().registerCachingListener(key,
 					new CacheCallback(this));
 		} catch (RemoteException e) {
 		}

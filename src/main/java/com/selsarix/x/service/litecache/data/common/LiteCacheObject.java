@@ -51,7 +51,7 @@ public class LiteCacheObject extends JObject implements Cloneable {
 	public void unlock() {
 		try {
 			String content = this.toJSONString();
-			ServiceProvider.getCacheService().unlock(content);
+			ServiceProvider.getCacheService().removeCache(content);
 		} catch (RemoteException e) {
 		}
 	}

@@ -22,7 +22,7 @@ class LockRunnable implements Runnable
 	public void run() {
 		try {
 			String content = this.object.toJSONString();
-			ServiceProvider.getCacheService().lock(content, new LockCallback(this));
+			ServiceProvider.getCacheService().registerLockingListener(content, new LockCallback(this));
 
 		} catch (RemoteException e) {
 		}
