@@ -49,7 +49,7 @@ public class LogSdkTest {
 		ErrorReporter.report("store api", "timeout");
 
 		List<String> appStart = awaitLog("ASAppStart");
-		assertEquals(Arrays.asList(APP, "1.0", ""), appStart.subList(0, 3));
+		assertEquals(Arrays.asList(APP, "5.0", ""), appStart.subList(0, 3));
 		assertEquals(Arrays.asList(Build.BRAND, Build.MANUFACTURER, Build.MODEL), appStart.subList(4, 7));
 		assertEquals(Arrays.asList(APP, "", Build.MANUFACTURER, Build.MODEL, "gouwu", "1000"), awaitLog("ASCenterStart"));
 		assertEquals(Arrays.asList("gouwu", "1000", "9000", "5000"), awaitLog("ASCenterStop").subList(4, 8));

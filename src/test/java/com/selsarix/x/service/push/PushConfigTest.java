@@ -40,7 +40,6 @@ public class PushConfigTest {
 	@Test
 	public void pushRegistersAndRebroadcastsMessages() throws Exception {
 		Application app = HallHost.start();
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "5.0";
 		final List<String> heard = new CopyOnWriteArrayList<String>();
 		app.registerReceiver(new BroadcastReceiver() {
 			public void onReceive(Context context, Intent intent) {
