@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.shadows.ShadowApplication;
 
 import com.selsarix.x.stubs.log.LogServer;
 import com.selsarix.x.stubs.store.StoreServer;
@@ -33,7 +34,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The host's part that Robolectric leaves out, for the start command and the tests: the
@@ -44,6 +47,12 @@ public class HallHost {
 
 	/** What start() brought up, and what it could not (classes not built yet). */
 	public static final List<String> report = new ArrayList<String>();
+
+	/**
+	 * Other apps (stand-ins) by the activity action the app starts them with; idleUntil starts
+	 * them as the system would.
+	 */
+	public static final Map<String, Runnable> otherApps = new ConcurrentHashMap<String, Runnable>();
 
 	/**
 	 * The Application that Robolectric built from the manifest, with the services and servers up.
@@ -115,9 +124,23 @@ public class HallHost {
 				return false;
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			startOtherApps();
 			Thread.sleep(10);
 		}
 		return true;
+	}
+
+	/**
+	 * Takes the started activity intents that an other app answers, in order, and starts it.
+	 */
+	static void startOtherApps() {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		Intent next;
+		while ((next = app.peekNextStartedActivity()) != null
+				&& otherApps.containsKey(String.valueOf(next.getAction()))) {
+			app.getNextStartedActivity();
+			otherApps.get(next.getAction()).run();
+		}
 	}
 
 	/**

@@ -72,4 +72,24 @@ class ClientPlayerProxy extends LitePlayerStub {
 	public boolean isCompleted() throws RemoteException {
 		return ServiceProvider.getPlayerController().getPlayer().isCompleted();
 	}
+
+	@Override
+	public void play() throws RemoteException {
+		ServiceProvider.getPlayerController().getPlayer().play();
+	}
+
+	@Override
+	public void pause() throws RemoteException {
+		ServiceProvider.getPlayerController().getPlayer().pause();
+	}
+
+	@Override
+	public void seek(int position) throws RemoteException {
+		ServiceProvider.getPlayerController().getPlayer().seek(position);
+	}
+
+	@Override
+	public void stop() throws RemoteException {
+		ServiceProvider.getPlayerController().getPlayer().stop();
+	}
 }

@@ -92,4 +92,28 @@ class KernelPlayerProxy extends LitePlayerStub {
 	public boolean isCompleted() throws RemoteException {
 		return (service.kernelPlayer == null ? false : service.kernelPlayer.isCompleted());
 	}
+
+	@Override
+	public void play() throws RemoteException {
+		if (service.kernelPlayer != null)
+			service.kernelPlayer.play();
+	}
+
+	@Override
+	public void pause() throws RemoteException {
+		if (service.kernelPlayer != null)
+			service.kernelPlayer.pause();
+	}
+
+	@Override
+	public void seek(int position) throws RemoteException {
+		if (service.kernelPlayer != null)
+			service.kernelPlayer.seek(position);
+	}
+
+	@Override
+	public void stop() throws RemoteException {
+		if (service.kernelPlayer != null)
+			service.kernelPlayer.stop();
+	}
 }

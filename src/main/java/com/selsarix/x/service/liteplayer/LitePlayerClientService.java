@@ -45,6 +45,11 @@ public class LitePlayerClientService extends LitePlayerClientServiceStub{
 	}
 
 	@Override
+	public LitePlayer getController() {
+		return playerProxy;
+	}
+
+	@Override
 	public void whoAmI() {
 		Logger.log("wai", "<<LitePlayerClientService>> who am i??  " + context.getPackageName());
 	}

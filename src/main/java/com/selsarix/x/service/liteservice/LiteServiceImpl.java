@@ -28,7 +28,6 @@ import com.selsarix.x.service.litedownloader.LiteDownloaderService;
 import com.selsarix.x.service.litedownloader.ipc.DownloaderService;
 import com.selsarix.x.service.liteplayer.LitePlayerClientService;
 import com.selsarix.x.service.liteplayer.LitePlayerKernelService;
-import com.selsarix.x.service.liteplayer.aidl.LitePlayerClientProxyService;
 import com.selsarix.x.service.liteplayer.aidl.LitePlayerKernelProxyService;
 import com.selsarix.x.service.liteuser.LiteUserService;
 import com.selsarix.x.service.liteuser.aidl.ILiteUserService;
@@ -104,8 +103,8 @@ class LiteServiceImpl extends LiteServiceStub {
 			getCacheService().clearCache();
 			getAccountService().reset();
 			getDataService().whoAmI();
-			getPlayerController().release();
-			getPlayerService().init();
+			getPlayerController().whoAmI();
+			getPlayerService().whoAmI();
 			getMiscService().logWhoAmI();
 			getDownloadService().stopAll();
 		} catch (RemoteException e) {
@@ -302,7 +301,7 @@ class LiteServiceImpl extends LiteServiceStub {
 	}
 
 	@Override
-	public LitePlayerClientProxyService getPlayerService() {
+	public com.selsarix.x.service.liteplayer.aidl.LitePlayerClientService getPlayerService() {
 		// Returns playerManager, the client service, while getPlayerController returns the field
 		// named playerService, which holds the kernel service.
 		while (playerManager == null) {

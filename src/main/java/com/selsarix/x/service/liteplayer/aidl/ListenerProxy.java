@@ -18,7 +18,7 @@ class ListenerProxy implements LitePlayerListener {
 	}
 
 	@Override
-	public void onStateChanged(int arg0) throws RemoteException {
+	public void onPosition(int arg0) throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		try {
@@ -33,7 +33,7 @@ class ListenerProxy implements LitePlayerListener {
 	}
 
 	@Override
-	public void onInfo(String arg0, int arg1) throws RemoteException {
+	public void onNamedValue(String arg0, int arg1) throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		try {
@@ -50,7 +50,7 @@ class ListenerProxy implements LitePlayerListener {
 
 
 	@Override
-	public void onCompletion() throws RemoteException {
+	public void onResume() throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		try {
@@ -92,7 +92,7 @@ class ListenerProxy implements LitePlayerListener {
 	}
 
 	@Override
-	public void onRelease() throws RemoteException {
+	public void onClear() throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		try {
@@ -106,7 +106,7 @@ class ListenerProxy implements LitePlayerListener {
 	}
 
 	@Override
-	public void onBufferingUpdate(int p) throws RemoteException {
+	public void onIndex(int p) throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		try {
@@ -121,7 +121,7 @@ class ListenerProxy implements LitePlayerListener {
 	}
 
 	@Override
-	public void onPrepared() throws RemoteException {
+	public void onReset() throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		try {
@@ -135,7 +135,7 @@ class ListenerProxy implements LitePlayerListener {
 	}
 
 	@Override
-	public boolean onVideoSizeChanged(int w, int h) throws RemoteException {
+	public boolean onRange(int w, int h) throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		boolean result = false;
@@ -154,7 +154,7 @@ class ListenerProxy implements LitePlayerListener {
 	}
 
 	@Override
-	public boolean onSeekRequested(int time, int flag) throws RemoteException {
+	public boolean onRangeIndex(int time, int flag) throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		boolean result = false;
