@@ -53,7 +53,7 @@ public class ServiceProvider {
 	static public ConnectorService getConnectorService(){
 		ConnectorService result = null;
 		try {
-			result = LiteServiceManager.getLiteService().getConnectorService();
+			result = LiteServiceManager.getLiteService().getAccountService();
 		} catch (Exception e) {
 		}
 		return result;
@@ -65,7 +65,7 @@ public class ServiceProvider {
 	static public ILiteUserService getMediaService(){
 		ILiteUserService result = null;
 		try {
-			result = LiteServiceManager.getLiteService().getUserService();
+			result = LiteServiceManager.getLiteService().getDataService();
 		} catch (Exception e) {
 		}
 		return result;
@@ -117,18 +117,18 @@ public class ServiceProvider {
 	static public IBinder getBinder(String serviceName) {
 		IBinder result = null;
 		try {
-			result = LiteServiceManager.getLiteService().getBinder(serviceName);
+			result = LiteServiceManager.getLiteService().getService(serviceName);
 		} catch (Exception e) {
 		}
 		return result;
 	}
 	
-	static public int checkPermission(String perm, String pkg) {
+	static public int checkPermission(String pkg, String action) {
 		// Returns -1 when the lookup itself fails, so -1 never comes from an actual permission
 		// check.
 		int result = -1;
 		try {
-			result = LiteServiceManager.getLiteService().checkPermission(perm, pkg);
+			result = LiteServiceManager.getLiteService().setOption(pkg, action);
 		} catch (Exception e) {
 		}
 		return result;
@@ -139,7 +139,7 @@ public class ServiceProvider {
 	static public ILiteConfigService getAccountService(){
 		ILiteConfigService result = null;
 		try {
-			result = LiteServiceManager.getLiteService().getConfigService();
+			result = LiteServiceManager.getLiteService().getMiscService();
 		} catch (Exception e) {
 		}
 		return result;
