@@ -3,6 +3,7 @@ package com.selsarix.x.service.liteccconnecter;
 import android.content.ComponentName;
 import android.content.Context;
 
+import com.obbetia.framework.skysdk.ipc.IpcClient;
 import com.selsarix.x.service.AbstractServiceConnector;
 
 /**
@@ -17,6 +18,14 @@ public class SkyIpcServiceConnecter extends AbstractServiceConnector<Object>
 	@Override
 	protected Object createService() {
 		return null;
+	}
+
+	/**
+	 * The IPC client over the bound IPC service, through which the connector reaches the TV's
+	 * scene services; waits until the service is bound.
+	 */
+	public IpcClient getSceneMap() {
+		return new IpcClient(waitForBinder());
 	}
 
 	/**

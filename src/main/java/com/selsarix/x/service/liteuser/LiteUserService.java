@@ -37,7 +37,7 @@ public class LiteUserService extends LiteUserStub {
     }
     public void initSession(){
         try {
-            this.session = ServiceProvider.getConnectorService().getSession();
+            this.session = ServiceProvider.getConnectorService().getToken();
             Logger.log("session","initsession and get session from service is "
                     + (this.session == null || this.session.equals("") ? "empty" : "<hidden>"));
             if(this.session.equals("ERRORCODE_SESSION_NOT_EXIST")){

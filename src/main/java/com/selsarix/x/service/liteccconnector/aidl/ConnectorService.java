@@ -47,4 +47,17 @@ public interface ConnectorService extends IInterface {
 	String getToken() throws RemoteException;
 	ComponentName getComponentName() throws RemoteException;
 	String getCurrentUser()throws RemoteException;
+
+	//phone channel: a serialized DEChannelSession, written to the phone it names
+	void send(String serializedSession) throws RemoteException;
+
+	//TV pages and player
+	void playVideo(String name, String url, boolean waitForReply) throws RemoteException;
+	void openSystemUpgrade() throws RemoteException;
+	void openQrCode() throws RemoteException;
+	void openTvSourceList() throws RemoteException;
+	void openSystemSetting() throws RemoteException;
+	void openNetSetting() throws RemoteException;
+	void openLocalMedia() throws RemoteException;
+	void openDeviceInfo() throws RemoteException;
 }

@@ -243,6 +243,35 @@ public abstract class ConnectorServiceStub extends Binder implements ConnectorSe
 	             reply.writeNoException();
 	             return true;
 	         }
+	         case 26: {
+	             input.enforceInterface("com.selsarix.x.service.liteccconnector.aidl.ILiteCCConnectorService");
+	             this.send(input.readString());
+	             reply.writeNoException();
+	             return true;
+	         }
+	         case 27: {
+	             input.enforceInterface("com.selsarix.x.service.liteccconnector.aidl.ILiteCCConnectorService");
+	             String name = input.readString();
+	             String url = input.readString();
+	             this.playVideo(name, url, 0 != input.readInt());
+	             reply.writeNoException();
+	             return true;
+	         }
+	         // Codes 28 to 34 open a TV page: no arguments, no value.
+	         case 28: case 29: case 30: case 31: case 32: case 33: case 34: {
+	             input.enforceInterface("com.selsarix.x.service.liteccconnector.aidl.ILiteCCConnectorService");
+	             switch (code) {
+	                 case 28: this.openSystemUpgrade(); break;
+	                 case 29: this.openQrCode(); break;
+	                 case 30: this.openTvSourceList(); break;
+	                 case 31: this.openSystemSetting(); break;
+	                 case 32: this.openNetSetting(); break;
+	                 case 33: this.openLocalMedia(); break;
+	                 default: this.openDeviceInfo(); break;
+	             }
+	             reply.writeNoException();
+	             return true;
+	         }
              // Answers this code with just the descriptor string and no exception header.
              case 1598968902: {
                  reply.writeString("com.selsarix.x.service.liteccconnector.aidl.ILiteCCConnectorService");

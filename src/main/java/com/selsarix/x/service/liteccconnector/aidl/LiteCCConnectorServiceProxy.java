@@ -42,7 +42,7 @@ class LiteCCConnectorServiceProxy implements ConnectorService {
             // A null handler is sent as a null binder, not skipped, so the stub still finds a
             // binder slot to read.
             data.writeStrongBinder(handler != null ? handler.asBinder() : null);
-            // Code 1 here, 2 in unregisterHandler, and so on up to 25 in reset. Each number is the
+            // Code 1 here, 2 in unregisterHandler, and so on up to 34 in openDeviceInfo. Each number is the
             // only thing that selects the remote method. Flags 0 makes the call blocking, which is
             // why the reply parcel can be read right after.
             remote.transact(1, data, reply, 0);
@@ -469,7 +469,7 @@ class LiteCCConnectorServiceProxy implements ConnectorService {
 
         try {
             data.writeInterfaceToken("com.selsarix.x.service.liteccconnector.aidl.ILiteCCConnectorService");
-            remote.transact(21, data, reply, 0);
+            remote.transact(24, data, reply, 0);
             reply.readException();
             _result = 0 != reply.readInt();
         } finally {
@@ -528,7 +528,7 @@ class LiteCCConnectorServiceProxy implements ConnectorService {
 
         try {
             data.writeInterfaceToken("com.selsarix.x.service.liteccconnector.aidl.ILiteCCConnectorService");
-            remote.transact(24, data, reply, 0);
+            remote.transact(21, data, reply, 0);
             reply.readException();
             _result = 0 != reply.readInt();
         } finally {
@@ -554,6 +554,92 @@ class LiteCCConnectorServiceProxy implements ConnectorService {
             data.recycle();
         }
 		
+	}
+
+	@Override
+	public void send(String serializedSession) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+
+        try {
+            data.writeInterfaceToken("com.selsarix.x.service.liteccconnector.aidl.ILiteCCConnectorService");
+            data.writeString(serializedSession);
+            remote.transact(26, data, reply, 0);
+            reply.readException();
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
+	}
+
+	@Override
+	public void playVideo(String name, String url, boolean waitForReply) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+
+        try {
+            data.writeInterfaceToken("com.selsarix.x.service.liteccconnector.aidl.ILiteCCConnectorService");
+            data.writeString(name);
+            data.writeString(url);
+            data.writeInt(waitForReply ? 1 : 0);
+            remote.transact(27, data, reply, 0);
+            reply.readException();
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
+	}
+
+	/**
+	 * Codes 28 to 34 take no arguments and return nothing.
+	 */
+	private void open(int code) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+
+        try {
+            data.writeInterfaceToken("com.selsarix.x.service.liteccconnector.aidl.ILiteCCConnectorService");
+            remote.transact(code, data, reply, 0);
+            reply.readException();
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
+	}
+
+	@Override
+	public void openSystemUpgrade() throws RemoteException {
+		open(28);
+	}
+
+	@Override
+	public void openQrCode() throws RemoteException {
+		open(29);
+	}
+
+	@Override
+	public void openTvSourceList() throws RemoteException {
+		open(30);
+	}
+
+	@Override
+	public void openSystemSetting() throws RemoteException {
+		open(31);
+	}
+
+	@Override
+	public void openNetSetting() throws RemoteException {
+		open(32);
+	}
+
+	@Override
+	public void openLocalMedia() throws RemoteException {
+		open(33);
+	}
+
+	@Override
+	public void openDeviceInfo() throws RemoteException {
+		open(34);
 	}
 
 }

@@ -23,7 +23,7 @@ class ServiceCallTask implements Runnable{
 	@Override
 	public void run() {
 		try {
-			ServiceProvider.getConnectorService().call(key, value, false);
+			ServiceProvider.getConnectorService().playVideo(key, value, false);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

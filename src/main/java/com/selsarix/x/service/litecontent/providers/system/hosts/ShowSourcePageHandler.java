@@ -23,7 +23,7 @@ class ShowSourcePageHandler extends ResourceHandler {
         SkyCmdURI cmduri = CcAxProvider.buildCommandUri("ShowSourcePage");
         if(cmduri != null){
             try {
-                XServiceManager.getConnectorService().sendCommand(cmduri.getCommand(), new byte[0]);
+                XServiceManager.getConnectorService().sendData(cmduri.getCommand(), new byte[0]);
             } catch (Exception e) {
                 rp.error_msg = e.getMessage();
                 rp.error_code = -1;

@@ -45,7 +45,7 @@ public class TvPieAppDaemon extends LiteDaemon {
 	protected void onCreate(Context context) {
 		try {
 			initCmdHandlers();
-			ServiceProvider.getConnectorService().addHandler(eventListener);
+			ServiceProvider.getConnectorService().registerHandler(eventListener);
 			ServiceProvider.getDownloadService().addListener(downloadListener);
 			ServiceProvider.getPmService().addInstallListener(packageListener);
 			ServiceProvider.getPmService().addUninstallListener(packageCallback);
@@ -67,7 +67,7 @@ public class TvPieAppDaemon extends LiteDaemon {
 	@Override
 	protected void onDestroy() {
 		try {
-			ServiceProvider.getConnectorService().removeHandler(eventListener);
+			ServiceProvider.getConnectorService().unregisterHandler(eventListener);
 			ServiceProvider.getPmService().removeInstallListener(packageListener);
 			ServiceProvider.getPmService().removeUninstallListener(packageCallback);
 		}
@@ -115,7 +115,7 @@ public class TvPieAppDaemon extends LiteDaemon {
 				session.authSession(authInfo.ip, authInfo.hostName, authInfo.port);
 				Log.d("skyde", "notifyToMobile"+"   ip:"+session.getAuthIP()+" hostName:"+session.getHostName()+" port:"+session.getAuthPort());
 			}
-			ServiceProvider.getConnectorService().sendMessage(session.toSerialize());
+			ServiceProvider.getConnectorService().send(session.toSerialize());
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -128,7 +128,7 @@ public class TvPieAppDaemon extends LiteDaemon {
 				session.authSession(authInfo.ip, authInfo.hostName, authInfo.port);
 				Log.d("skyde", "responseToMobile"+"   ip:"+session.getAuthIP()+" hostName:"+session.getHostName()+" port:"+session.getAuthPort());
 			}			
-			ServiceProvider.getConnectorService().sendMessage(session.toSerialize());
+			ServiceProvider.getConnectorService().send(session.toSerialize());
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
