@@ -11,4 +11,9 @@ public class SkyGeneralProperties {
 	public static boolean getBoolean(String key) {
 		return SystemProperties.getBoolean(key, false);
 	}
+
+	/** 0 when unset or not a number. */
+	public static int getInt(String key) {
+		return SystemProperties.getInt(key, 0);
+	}
 }

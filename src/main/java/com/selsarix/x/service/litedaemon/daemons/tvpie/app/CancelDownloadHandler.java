@@ -22,7 +22,7 @@ class CancelDownloadHandler implements CommandHandler {
         DownloadTask task = (DownloadTask) hub.downloadTasks.get(downloadappmessage.appid);
         if (task != null) {
             try {
-                ServiceProvider.getDownloadService().cancelTask(task);
+                ServiceProvider.getDownloadService().removeTask(task);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -22,7 +22,7 @@ class PauseDownloadHandler implements CommandHandler {
         DownloadTask task = (DownloadTask) hub.downloadTasks.get(downloadappmessage.appid);
         if (task != null) {
             try {
-                ServiceProvider.getDownloadService().startTask(task);
+                ServiceProvider.getDownloadService().pauseTask(task);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -23,7 +23,7 @@ class StartDownloadHandler implements CommandHandler {
         DownloadTask task = (DownloadTask) hub.downloadTasks.get(downloadappmessage.appid);
         if (task != null) {
             try {
-                ServiceProvider.getDownloadService().resumeTask(task);
+                ServiceProvider.getDownloadService().startTask(task);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -46,14 +46,14 @@ public class TvPieAppDaemon extends LiteDaemon {
 		try {
 			initCmdHandlers();
 			ServiceProvider.getConnectorService().addHandler(eventListener);
-			ServiceProvider.getDownloadService().addListener(downloadListener);
+			ServiceProvider.getDownloadService().registerListener(downloadListener);
 			ServiceProvider.getPmService().addInstallListener(packageListener);
 			ServiceProvider.getPmService().addUninstallListener(packageCallback);
 			List<AppStoreUpdateBean> updates = new ArrayList<AppStoreUpdateBean>();
 			for (AppStoreUpdateBean update : updates) {
 				updateBeans.put(update.packagename, update);
 			}
-			List<DownloadTask> tasks = ServiceProvider.getDownloadService().getTasks();
+			List<DownloadTask> tasks = ServiceProvider.getDownloadService().getAllTasks();
 			for (DownloadTask task : tasks) {
 				downloadTasks.put(task.ID, task);
 			}
