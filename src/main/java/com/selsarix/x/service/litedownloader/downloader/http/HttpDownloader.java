@@ -65,10 +65,7 @@ public class HttpDownloader extends Downloader {
 			output.seek(offset);
 			input = connection.getInputStream();
 		} catch (IOException e) {
-			// a stop or delete that came meanwhile is raised at the next checkpoint instead
-			if (!stopRequested && !deleteRequested) {
-				throw error(0, e.toString());
-			}
+			throw error(0, e.toString());
 		}
 		info.current = offset;
 		record.current = offset;
@@ -91,7 +88,6 @@ public class HttpDownloader extends Downloader {
 				checkRequests();
 			}
 		} catch (IOException e) {
-			checkRequests();
 			throw error(0, e.toString());
 		} finally {
 			getTask().info.current = record.current;
