@@ -580,6 +580,7 @@ public class HistoryTree implements Serializable {
 					}
 					indexs.add(i);
 				}
+				List<HistorySubTree> merged = new ArrayList<HistorySubTree>();
 				try {
 					Set<String> keySet = rectifyMap.keySet();
 					for (String key : keySet) {
@@ -589,13 +590,14 @@ public class HistoryTree implements Serializable {
 								HistorySubTree firstHistorySubTree = subTree.get(value.get(0));
 								for (int i = 1; i < value.size(); i++) {
 									firstHistorySubTree.addLine(subTree.get(value.get(i)).resList);
-									subTree.remove(value.get(i));
+									merged.add(subTree.get(value.get(i)));
 								}
 								Collections.sort(firstHistorySubTree.resList, new ResListSorter(this));
 								firstHistorySubTree.resCount = firstHistorySubTree.resList.size();
 							}
 						}
 					}
+					subTree.removeAll(merged);
 				} catch (Exception e) {
 				}
 			}

@@ -93,7 +93,7 @@ public class LogAPIForSubmitter {
 		return LogDataCode.encodeLogData("VideoSeek",videoId, videoName, pageId, "Seek", toDirection + "", seekTime + "");
 	}
 	
-	public String VideoPlayActionLog(String videoId, String videoName, String pageId, LogConstants$VideoModuleAction action, int time){
+	public String VideoPlayActionLog(String videoId, String videoName, String pageId, LogConstants.VideoModuleAction action, int time){
 		return LogDataCode.encodeLogData("VideoPlayAction",videoId, videoName, pageId, action.toString(), time + "");
 	}
 	
@@ -103,7 +103,7 @@ public class LogAPIForSubmitter {
 		return LogDataCode.encodeLogData("VideoSeek",videoId, videoName, pageId + "||" + CatchTypeID, "Seek", toDirection + "", seekTime + "");
 	}
 	
-	public String VideoPlayActionLogForA(String videoId, String videoName, String pageId, LogConstants$VideoModuleAction action, int time, String bufferposition){
+	public String VideoPlayActionLogForA(String videoId, String videoName, String pageId, LogConstants.VideoModuleAction action, int time, String bufferposition){
 		// On A devices, LogModuleHandle sends VideoPlayAction records containing "Start" to
 		// ActivityPathLogHandler as well.
 		return LogDataCode.encodeLogData("VideoPlayAction", videoId, videoName, pageId + "@" + bufferposition, action.toString(), time + "");
@@ -125,7 +125,7 @@ public class LogAPIForSubmitter {
 		return LogDataCode.encodeLogData("VideoErrorRecord", videoId, "0", videoName, type, message);
 	}
 	
-	public String VideoStuckLog(String videoId, String pageId, String videoName, LogConstants$VideoModuleAction Action, int bufferTime){
+	public String VideoStuckLog(String videoId, String pageId, String videoName, LogConstants.VideoModuleAction Action, int bufferTime){
 		return LogDataCode.encodeLogData("VideoStuck", videoId, pageId, videoName, Action.toString(), bufferTime + "");
 	}
 	
@@ -138,7 +138,7 @@ public class LogAPIForSubmitter {
 		return LogDataCode.encodeLogData("VideoErrorRecord", musicId, "1", musicName, type, message);
 	}
 	
-	public String ModuleActionLog(String param1, LogConstants$VideoModuleAction param2){
+	public String ModuleActionLog(String param1, LogConstants.VideoModuleAction param2){
 		return LogDataCode.encodeLogData("ModuleAction", param1, param2.toString());
 	}
 	
@@ -206,7 +206,7 @@ public class LogAPIForSubmitter {
 		return LogDataCode.encodeLogData("MartSymbol", symbolName, recommand);
 	}
 	
-	public String TVActionLog(String actionType, String channelNum, LogConstants$VideoModuleAction action) {
+	public String TVActionLog(String actionType, String channelNum, LogConstants.VideoModuleAction action) {
 		// This is logged as "TVTimelong", which LogModuleHandle routes to TVChannelLogHandler.
 		return LogDataCode.encodeLogData("TVTimelong", actionType, channelNum, action.toString());
 	}

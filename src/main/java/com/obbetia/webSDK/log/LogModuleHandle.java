@@ -63,7 +63,7 @@ public class LogModuleHandle extends ALogHandler {
 				break;
 			case SignalSourceChoose:
 				ModuleLogHandler.getInstance(EntryPoint, logCollector, devType).handleSignalSourceData(logValue);
-				TVChannelLogHandler.getInstance(logValue, logCollector).handleSignalSourceData(logValue);
+				TVChannelLogHandler.getInstance(EntryPoint, logCollector).handleSignalSourceData(logValue);
 				break;
 			case NetworkConnect:
 				CacheLogHandler.getInstance(EntryPoint, logCollector).handleData(logName + CacheLogHandler.separator + logValue);

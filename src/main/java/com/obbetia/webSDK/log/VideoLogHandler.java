@@ -16,6 +16,7 @@ public class VideoLogHandler extends ALogHandler {
         this.devType = devtype;
         logcollector.createTable("video_play_action",
                 "current BIGINT PRIMARY KEY, rs_id TEXT, rs_name TEXT, rs_url TEXT, action TEXT, begin NUMERIC, end NUMERIC, timelong NUMERIC");
+        logcollector.createTable("keepalive", "current BIGINT PRIMARY KEY");
         // make last video stop
         List<HashMap<String, Object>> lastv = logcollector
                 .query("select * from video_play_action order by current desc");

@@ -3,8 +3,10 @@
  * It answers the store actions that com.obbetia.webSDK.webservice.tcappstore.AppStoreServiceImpl
  * sends (POST or GET to /appstore/<action>, form fields as the client sends them), computed from
  * stubs/data/store.json, and serves the files named there under /files/<name>: a solid-colour PNG
- * for a .png name, a short placeholder text for the others (APKs, the plugin). Unknown ids, actions
- * and files get 404, malformed arguments 400.
+ * for a .png name, a short placeholder text for the others (APKs, the plugin). It also stands in
+ * for the web services entry (EntryPointEnum, <entry>/Framework/tvos/index.php?_r=ns/ctrl/action,
+ * the RestClient services): search, hot words, first chars, weather and TV info submission, from
+ * the same file. Unknown ids, actions and files get 404, malformed arguments 400.
  */
 package com.selsarix.x.stubs.store;
 
@@ -27,7 +29,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
@@ -82,7 +86,9 @@ public class StoreServer implements HttpHandler {
 				type = name.endsWith(".png") ? "image/png" : "application/octet-stream";
 			} else {
 				String files = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/";
-				Object answer = answer(name, form(exchange), files);
+				Map<String, String> form = form(exchange);
+				String route = form.get("_r");
+				Object answer = route != null ? web(route.substring(route.lastIndexOf('/') + 1), form) : answer(name, form, files);
 				if (answer instanceof String) {
 					type = "text/plain; charset=utf-8";
 				}
@@ -217,6 +223,78 @@ public class StoreServer implements HttpHandler {
 			return object("fileVersion", plugin.get("version"), "fileUrl", files + plugin.getString("file"), "MD5", DigestUtils.md5Hex(bytes), "fileSize", bytes.length);
 		}
 		throw new NoSuchElementException("no store action " + action);
+	}
+
+	/** The reply to a web service action, the last part of the RestClient route _r. */
+	static Object web(String action, Map<String, String> form) {
+		if (action.equals("search")) {
+			String key = form.get("key").toLowerCase();
+			String topCat = form.get("topCat");
+			String source = form.containsKey("sysCondition") ? JSON.parseObject(form.get("sysCondition")).getString("source") : null;
+			JSONArray hits = new JSONArray();
+			for (Object item : data.getJSONArray("media")) {
+				JSONObject media = (JSONObject) item;
+				if (media.get("factory").equals(form.get("factory")) && (source == null || source.equals(media.get("source")))
+						&& (topCat == null || topCat.equals("") || topCat.equals(media.get("topCat")))
+						&& (media.getString("title").toLowerCase().contains(key) || media.getString("firstchars").startsWith(key.toUpperCase()))) {
+					hits.add(object("result", JSON.toJSONString(object("id", media.get("id"), "title", media.get("title")))));
+				}
+			}
+			int size = Integer.parseInt(form.get("pagesize"));
+			return resultList(hits, Integer.parseInt(form.get("page")) * size, size);
+		}
+		if (action.equals("getHotwords")) {
+			JSONArray media = new JSONArray();
+			for (Object item : data.getJSONArray("media")) {
+				if (form.get("type").equals("0") || form.get("type").equals(((JSONObject) item).getString("type"))) {
+					media.add(item);
+				}
+			}
+			media.sort(new Comparator<Object>() {
+				public int compare(Object a, Object b) {
+					return ((JSONObject) b).getIntValue("hits") - ((JSONObject) a).getIntValue("hits");
+				}
+			});
+			JSONArray words = new JSONArray();
+			for (Object item : media.subList(0, Math.min(Integer.parseInt(form.get("size")), media.size()))) {
+				words.add(object("word", ((JSONObject) item).get("title"), "hits", ((JSONObject) item).get("hits")));
+			}
+			return words;
+		}
+		if (action.equals("getFirstchars")) {
+			JSONArray hits = new JSONArray();
+			for (Object item : data.getJSONArray("media")) {
+				JSONObject media = (JSONObject) item;
+				if (media.getString("firstchars").startsWith(form.get("firstchars").toUpperCase())) {
+					hits.add(object("id", media.get("id"), "title", media.get("title"), "firstchars", media.get("firstchars")));
+				}
+			}
+			return resultList(hits, Integer.parseInt(form.get("start")), Integer.parseInt(form.get("len")));
+		}
+		if (action.equals("getWeather")) {
+			JSONObject city = need("weather", "city", form.get("city"));
+			JSONArray days = new JSONArray();
+			LocalDate date = LocalDate.now();
+			for (Object item : city.getJSONArray("days")) {
+				JSONObject day = (JSONObject) item;
+				days.add(object("city", city.get("city"), "date", date.toString(), "weather", day.get("weather"), "high", day.get("high"), "low", day.get("low")));
+				date = date.plusDays(1);
+			}
+			return days;
+		}
+		if (action.equals("submitTVInfo")) {
+			if (form.get("mac").equals("") || form.get("model").equals("")) {
+				throw new IllegalArgumentException("a TV without mac or model");
+			}
+			return DigestUtils.md5Hex("session_" + form.get("mac") + "_" + form.get("model"));
+		}
+		throw new NoSuchElementException("no web service action " + action);
+	}
+
+	/** The web services' page of a list: {flag: how many in all, result: the page}. */
+	private static JSONObject resultList(JSONArray all, int from, int size) {
+		from = Math.min(from, all.size());
+		return object("flag", String.valueOf(all.size()), "result", all.subList(from, Math.min(from + size, all.size())));
 	}
 
 	private static JSONObject detail(JSONObject app, String files) {

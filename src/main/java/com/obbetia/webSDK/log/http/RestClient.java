@@ -12,14 +12,15 @@ public class RestClient {
     protected String appKey = "TV";
 
     /**
-     * These constructors leave communicator null. callFunc then fails, and the failure is returned
-     * as code 700.
+     * These constructors post to the logpack path.
      */
     public RestClient() {
+        communicator = new RestCommunicator();
     }
 
     public RestClient(String appKey) {
         this.appKey = appKey;
+        communicator = new RestCommunicator();
     }
 
     /**
