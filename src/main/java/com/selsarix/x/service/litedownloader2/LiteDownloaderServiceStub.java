@@ -13,7 +13,6 @@ import com.selsarix.x.framework.utils.TaskExecutor;
 import com.selsarix.x.service.ServiceProvider;
 import com.selsarix.x.service.litedownloader2.aidl.DownloadTask;
 import com.selsarix.x.service.litedownloader2.aidl.LiteDownloadServiceListener;
-import com.selsarix.x.service.litedownloader2.aidl.LiteDownloaderServiceAIDLStub;
 import com.selsarix.x.service.litepm.ipc.InstallListenerStub;
 import com.duowan.mobile.netroid.toolbox.e;
 
@@ -22,7 +21,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LiteDownloaderServiceStub extends LiteDownloaderServiceAIDLStub{
+public class LiteDownloaderServiceStub extends com.selsarix.x.service.litedownloader2.aidl.LiteDownloaderServiceStub{
 	InstallListenerStub installListener = new ApkCleanupListener(this);
 	Context context = null;
 	AppCache<String, DownloadTask> taskMap = new AppCache<String, DownloadTask>();

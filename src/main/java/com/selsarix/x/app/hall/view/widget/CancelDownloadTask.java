@@ -22,7 +22,7 @@ class CancelDownloadTask implements Runnable {
     public void run() {
         try {
             Logger.debug("factory", "downloader.cancel");
-            CircleProgressViewFactory.downloadService.cancel(task);
+            CircleProgressViewFactory.downloadService.cancelTask(task);
         } catch (RemoteException e) {
         }
     }

@@ -255,7 +255,7 @@ public class CircleProgressViewFactory {
 								view.setState(CircleProgressView.PROGRESS_STATE.DOWNLOADING);
 							} else if(status == 1) {
 								view.setState(CircleProgressView.PROGRESS_STATE.WAITING);
-							} else if(status == 3 || status == 120002 ) {
+							} else if(status == 3 || status == -120002 ) {
 								downloadService.pauseTask(task);
 							} else if(status == 4) {
 								
@@ -455,7 +455,7 @@ public class CircleProgressViewFactory {
 					view.setState(CircleProgressView.PROGRESS_STATE.DOWNLOADING);
 				} else if(status == 1) {
 					view.setState(CircleProgressView.PROGRESS_STATE.WAITING);
-				} else if(status == 3 || status == 120002 ) {
+				} else if(status == 3 || status == -120002 ) {
 					downloadService.pauseTask(task);
 				} else if(status == 4) {
 					
