@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
 
+import com.selsarix.x.stubs.installer.SystemInstaller;
 import com.selsarix.x.stubs.log.LogServer;
 import com.selsarix.x.stubs.store.StoreServer;
 
@@ -53,6 +54,7 @@ public class HallHost {
 		Application app = RuntimeEnvironment.getApplication();
 		report.add("application " + app.getClass().getName());
 		startServers();
+		SystemInstaller.attach();
 		startServices(app);
 		return app;
 	}

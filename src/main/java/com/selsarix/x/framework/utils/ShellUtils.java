@@ -1,5 +1,7 @@
 package com.selsarix.x.framework.utils;
 
+import com.selsarix.x.stubs.installer.SystemInstaller;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,6 +15,16 @@ public class ShellUtils {
 	 */
 	public static CommandResult execCommand(String command, boolean root, boolean needMsg) {
 		CommandResult result = new CommandResult();
+		if (command.startsWith("pm ")) {
+			// The host has no pm tool: its stand-in answers as pm does.
+			String answer = SystemInstaller.pm(command);
+			result.result = answer.startsWith("Success") ? 0 : 1;
+			if (needMsg) {
+				result.output = result.result == 0 ? answer : "";
+				result.error = result.result == 0 ? "" : answer;
+			}
+			return result;
+		}
 		try {
 			Process process = new ProcessBuilder(root ? "su" : "sh").start();
 			OutputStream in = process.getOutputStream();

@@ -6,7 +6,6 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.selsarix.x.framework.app.BinderWrapper;
-import com.selsarix.x.framework.app.SelsarixApplication;
 import com.selsarix.x.framework.utils.Logger;
 import com.selsarix.x.framework.utils.ThreadUtils;
 import com.selsarix.x.service.ServiceProvider;
@@ -201,7 +200,7 @@ public class LiteDownloaderService extends DownloaderServiceStub implements Down
 		try {
 			InstallParams params = new InstallParams();
 			params.setFrom(InstallParams.INSTALL_FROM.SELSARIX_MARKET);
-			ServiceProvider.getPmService().install(installing_apk, SelsarixApplication.getContext(),params);
+			ServiceProvider.getPmService().installPackageSilently(installing_apk, true, params);
 		} catch (RemoteException e) {
 		}		
 	}

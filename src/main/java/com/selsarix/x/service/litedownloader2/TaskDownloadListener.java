@@ -100,7 +100,7 @@ class TaskDownloadListener extends p<Void>{
 							InstallParams param = new InstallParams();
 
 							param.setFrom(INSTALL_FROM.SELSARIX_MARKET);
-							ServiceProvider.getPmService().install(apk, SelsarixApplication.getCaller(), param);
+							ServiceProvider.getPmService().installPackageSilently(apk, true, param);
 						}catch(RemoteException e){
 							e.printStackTrace();
 						}

@@ -1,10 +1,16 @@
 package com.selsarix.x.service.litepm;
 
+import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.IBinder;
 
 import com.selsarix.x.framework.app.BinderWrapper;
+import com.selsarix.x.framework.app.PackageChangeReceiver;
+import com.selsarix.x.framework.app.PackageEventListener;
 import com.selsarix.x.framework.utils.Logger;
 import com.selsarix.x.framework.utils.PMUtils;
 import com.selsarix.x.framework.utils.TaskRunner;
@@ -16,8 +22,10 @@ import com.selsarix.x.service.litepm.ipc.IMoveAppListener;
 import com.selsarix.x.service.litepm.ipc.LitePMServiceStub;
 import com.selsarix.x.service.litepm.ipc.SpeedUpListener;
 import com.selsarix.x.service.litepm.ipc.UninstallListener;
+import com.obbetia.framework.skysdk.android.AndroidUtil;
 import com.obbetia.framework.skysdk.properties.SkyGeneralProperties;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,9 +50,9 @@ implements AppChangeListener, AppStateListener, PackageEventListener, AppEventLi
 		manager.addListener((AppStateListener) this);
 		manager.addListener((AppEventListener) this);
 		manager.addListener((ProgressListener) this);
+		PackageChangeReceiver.getInstance().addListener(this);
 	}
 	
-	@Override
 	public void whoAmI() {
 		Logger.log("wai", "<<LitePMService>> who am i??  " + context.getPackageName());
 	}
@@ -62,7 +70,7 @@ implements AppChangeListener, AppStateListener, PackageEventListener, AppEventLi
 	}
 	
 	@Override
-	public void addAppInfoListener(UninstallListener listener) {
+	public void addUninstallListener(UninstallListener listener) {
 		synchronized (appInfoListeners) {
             if (listener != null) {
                 IBinder b = listener.asBinder();
@@ -74,7 +82,7 @@ implements AppChangeListener, AppStateListener, PackageEventListener, AppEventLi
 	}
 	
 	@Override
-	public void addStatsListener(SpeedUpListener listener) {
+	public void registerPackageListener(SpeedUpListener listener) {
 		synchronized (statsListeners) {
             if (listener != null) {
                 IBinder b = listener.asBinder();
@@ -86,7 +94,7 @@ implements AppChangeListener, AppStateListener, PackageEventListener, AppEventLi
 	}
 
 	@Override
-	public boolean registerResultCallback(String packageName, IClearCacheListener listener) {
+	public boolean clearCache(String packageName, IClearCacheListener listener) {
 		synchronized (resultCallbacks) {
             if (listener != null) {
                 IBinder b = listener.asBinder();
@@ -100,7 +108,7 @@ implements AppChangeListener, AppStateListener, PackageEventListener, AppEventLi
 	}
 
 	@Override
-	public AppInfo queryAppInfo(String packageName) {
+	public AppInfo getAppInfo(String packageName) {
 		return manager.getAppInfo(packageName);
 	}
 	
@@ -111,7 +119,7 @@ implements AppChangeListener, AppStateListener, PackageEventListener, AppEventLi
 	}
 
 	@Override
-	public void installApp(final String filePath, final boolean isService, final InstallParams params) { 
+	public void installPackageSilently(final String filePath, final boolean isService, final InstallParams params) { 
 		boolean highMemory = SkyGeneralProperties.getBoolean("HIGH_MEMORY");
 		if (SkyGeneralProperties.getBoolean("x_install_with_packageinstaller")) {
 			manager.install(filePath, false, params);
@@ -121,7 +129,7 @@ implements AppChangeListener, AppStateListener, PackageEventListener, AppEventLi
 	}
 	
 	@Override
-	public void installAppWithParams(String filePath, InstallParams params) {
+	public void installPackage(String filePath, InstallParams params) {
 		manager.install(filePath, params);
 	}
 	
@@ -130,7 +138,6 @@ implements AppChangeListener, AppStateListener, PackageEventListener, AppEventLi
 		return manager.uninstall(packageName);
 	}
 	
-	@Override
 	public boolean stopApp(String packageName) {
 		manager.stop(packageName);
 		return true;
@@ -166,7 +173,7 @@ implements AppChangeListener, AppStateListener, PackageEventListener, AppEventLi
 	}
 	
 	@Override
-	public void removeAppInfoListener(UninstallListener listener) {
+	public void removeUninstallListener(UninstallListener listener) {
 		synchronized (appInfoListeners) {
             if (listener != null) {
                 IBinder b = listener.asBinder();
@@ -181,7 +188,7 @@ implements AppChangeListener, AppStateListener, PackageEventListener, AppEventLi
 	}
 	
 	@Override
-	public void removeStatsListener(SpeedUpListener listener) {
+	public void unregisterPackageListener(SpeedUpListener listener) {
 		synchronized (statsListeners) {
             if (listener != null) {
                 IBinder b = listener.asBinder();
@@ -195,19 +202,17 @@ implements AppChangeListener, AppStateListener, PackageEventListener, AppEventLi
         }
 	}
 
-	@Override
 	public boolean killTask(int taskId) {
 		return manager.killTask(taskId);
 	}
 	
 	@Override
-	public boolean isInstalled(String packageName) {
+	public boolean isPackageInstalled(String packageName) {
 		if (null == packageName) 
 			return false;
-		return manager.isInstalled(packageName);
+		return manager.isPackageInstalled(packageName);
 	}
 	
-	@Override
 	public boolean startAppByComponent(ComponentName cn) {
 		Logger.log("startAppByComponentName cn:" + cn);
 		if (cn == null)
@@ -225,6 +230,71 @@ implements AppChangeListener, AppStateListener, PackageEventListener, AppEventLi
 	@Override
 	public int getInstallState(String filePath) {
 		return manager.getInstallState(filePath);
+	}
+
+	@Override
+	public int getInstallLocation(String apkFile) {
+		return manager.getPreferLocation(apkFile);
+	}
+
+	/**
+	 * Storage type 2 (external) needs a mounted sdcard; internal storage is always there.
+	 */
+	@Override
+	public boolean hasStorage(int storageType) {
+		return storageType != PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL || AndroidUtil.hasSdcard();
+	}
+
+	@Override
+	public boolean isAppRunning(String packageName) {
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		for (ActivityManager.RunningAppProcessInfo p : am.getRunningAppProcesses()) {
+			if (p.pkgList != null && Arrays.asList(p.pkgList).contains(packageName))
+				return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean isSystemApp(String packageName) {
+		AppInfo info = manager.getAppInfo(packageName);
+		return info != null && info.isSystemApp;
+	}
+
+	@Override
+	public boolean isComponentEnabled(ComponentName comp) {
+		return context.getPackageManager().getComponentEnabledSetting(comp) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
+	}
+
+	/**
+	 * Forgets every registered listener and pending move or clear-cache callback.
+	 */
+	@Override
+	public void cancelAll() {
+		installListeners.clear();
+		statsListeners.clear();
+		appInfoListeners.clear();
+		synchronized (moveCallbacks) {
+			moveCallbacks.clear();
+		}
+		synchronized (resultCallbacks) {
+			resultCallbacks.clear();
+		}
+	}
+
+	/**
+	 * A package added or removed on the device reaches the uninstall listeners as an app change.
+	 */
+	@Override
+	public void onPackageAdded(Intent intent) {
+		notifyAppChanged(manager.getAppInfo(intent.getData().getSchemeSpecificPart()));
+	}
+
+	@Override
+	public void onPackageRemoved(Intent intent) {
+		AppInfo info = new AppInfo();
+		info.pkgName = intent.getData().getSchemeSpecificPart();
+		notifyAppChanged(info);
 	}
 
 	@Override

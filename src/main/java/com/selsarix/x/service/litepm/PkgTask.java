@@ -24,14 +24,14 @@ public abstract class PkgTask implements Runnable {
 		}
 	}
 
-	public synchronized static void addInstallingPackage(String packageName) {
+	public synchronized static void addRunningPackage(String packageName) {
 		synchronized (installingPackages) {
 			if (!installingPackages.contains(packageName))
 				installingPackages.add(packageName);   //将包加入队列
 		}
 	}
 
-	public synchronized static void removeInstallingPackage(String packageName) {
+	public synchronized static void removeRunningPackage(String packageName) {
 		synchronized (installingPackages) {
 			installingPackages.remove(packageName);//将包从队列中删除
 		}
@@ -47,13 +47,13 @@ public abstract class PkgTask implements Runnable {
 	static List<PackageInstallerObserver> listeners = new ArrayList<PackageInstallerObserver>();
 	private static List<String> installingPackages = new ArrayList<String>();
 
-	protected static void addListener(PackageInstallerObserver l) {
+	protected static void addObserver(PackageInstallerObserver l) {
 		synchronized (listeners) {
 			listeners.add(l); //将监听器加入到队列
 		}
 	}
 
-	protected static void removeListener(PackageInstallerObserver l) {
+	protected static void removeObserver(PackageInstallerObserver l) {
 		synchronized (listeners) {
 			listeners.remove(l);//将监听器从队列中删除
 		}

@@ -12,6 +12,14 @@ import android.os.RemoteException;
  */
 public abstract class ClearCacheListenerStub extends Binder implements
 		IClearCacheListener {
+	public ClearCacheListenerStub() {
+		this.attachInterface(this, "com.selsarix.x.service.litepm.aidl.ILitePMClearCacheListener");
+	}
+
+	@Override
+	public IBinder asBinder() {
+		return this;
+	}
 
 	/**
 	 * A local object under the descriptor is returned directly. Anything else is wrapped in a

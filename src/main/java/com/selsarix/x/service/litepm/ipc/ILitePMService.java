@@ -40,12 +40,12 @@ public interface ILitePMService extends IInterface{
 
 	/**
 	 * Listeners registered here receive onInstallStart and onInstallResult for installs, and are
-	 * removed with unregisterInstallListener.
+	 * removed with removeInstallListener.
 	 */
-	public abstract void registerInstallListener(IInstallListener listener)
+	public abstract void addInstallListener(IInstallListener listener)
 			throws RemoteException;
 
-	public abstract void unregisterInstallListener(IInstallListener listener)
+	public abstract void removeInstallListener(IInstallListener listener)
 			throws RemoteException;
 
 	public abstract void installPackage(String pkgName, InstallParams params)
@@ -54,13 +54,13 @@ public interface ILitePMService extends IInterface{
 	public abstract void registerPackageListener(SpeedUpListener listener)
 			throws RemoteException;
 
-	public abstract void registerUninstallListener(UninstallListener listener)
+	public abstract void addUninstallListener(UninstallListener listener)
 			throws RemoteException;
 
 	public abstract void unregisterPackageListener(SpeedUpListener listener)
 			throws RemoteException;
 
-	public abstract void unregisterUninstallListener(UninstallListener listener)
+	public abstract void removeUninstallListener(UninstallListener listener)
 			throws RemoteException;
 
 	public abstract boolean isPackageInstalled(String pkgName)
@@ -83,4 +83,14 @@ public interface ILitePMService extends IInterface{
 	 */
 	public abstract boolean clearCache(String packageName, IClearCacheListener listener)
 			throws RemoteException;
+
+	/**
+	 * 1 while the package is being installed, 2 once it is installed, else 0.
+	 */
+	public abstract int getInstallState(String pkgName) throws RemoteException;
+
+	/**
+	 * The outcome is delivered through the uninstall listeners.
+	 */
+	public abstract boolean uninstallApp(String pkgName) throws RemoteException;
 }

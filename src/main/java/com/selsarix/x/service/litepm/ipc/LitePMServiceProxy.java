@@ -178,7 +178,7 @@ class LitePMServiceProxy implements ILitePMService {
     }
 
     @Override
-    public void registerInstallListener(IInstallListener listener) throws RemoteException {
+    public void addInstallListener(IInstallListener listener) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -195,7 +195,7 @@ class LitePMServiceProxy implements ILitePMService {
     }
 
     @Override
-    public void unregisterInstallListener(IInstallListener listener) throws RemoteException {
+    public void removeInstallListener(IInstallListener listener) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -210,7 +210,7 @@ class LitePMServiceProxy implements ILitePMService {
     }
 
     @Override
-    public void registerUninstallListener(UninstallListener listener) throws RemoteException {
+    public void addUninstallListener(UninstallListener listener) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -225,7 +225,7 @@ class LitePMServiceProxy implements ILitePMService {
     }
 
     @Override
-    public void unregisterUninstallListener(UninstallListener listener) throws RemoteException {
+    public void removeUninstallListener(UninstallListener listener) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -383,7 +383,7 @@ class LitePMServiceProxy implements ILitePMService {
     }
 
     /**
-     * Code 20 is the highest code; the stub's switch lists it out of numeric order.
+     * Code 20; the stub's switch lists it out of numeric order.
      */
     @Override
     public void cancelAll() throws RemoteException {
@@ -393,6 +393,38 @@ class LitePMServiceProxy implements ILitePMService {
             data.writeInterfaceToken("com.selsarix.x.service.litepm.aidl.ILitePMService");
             remote.transact(20, data, reply, 0);
             reply.readException();
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
+    }
+
+    @Override
+    public int getInstallState(String packageName) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken("com.selsarix.x.service.litepm.aidl.ILitePMService");
+            data.writeString(packageName);
+            remote.transact(21, data, reply, 0);
+            reply.readException();
+            return reply.readInt();
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
+    }
+
+    @Override
+    public boolean uninstallApp(String packageName) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken("com.selsarix.x.service.litepm.aidl.ILitePMService");
+            data.writeString(packageName);
+            remote.transact(22, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0;
         } finally {
             reply.recycle();
             data.recycle();

@@ -88,6 +88,20 @@ public abstract class LitePMServiceStub extends Binder implements ILitePMService
                 reply.writeNoException();
                 return true;
 
+            case 21:
+                data.enforceInterface("com.selsarix.x.service.litepm.aidl.ILitePMService");
+                int state = getInstallState(data.readString());
+                reply.writeNoException();
+                reply.writeInt(state);
+                return true;
+
+            case 22:
+                data.enforceInterface("com.selsarix.x.service.litepm.aidl.ILitePMService");
+                boolean started = uninstallApp(data.readString());
+                reply.writeNoException();
+                reply.writeInt(started ? 1 : 0);
+                return true;
+
             case 3: // '\003'
                 data.enforceInterface("com.selsarix.x.service.litepm.aidl.ILitePMService");
                 boolean flag = isPackageInstalled(data.readString());
@@ -152,25 +166,25 @@ public abstract class LitePMServiceStub extends Binder implements ILitePMService
             case 8: // '\b'
                 data.enforceInterface("com.selsarix.x.service.litepm.aidl.ILitePMService");
                 // A null binder from the caller reaches the implementation as a null listener.
-                registerInstallListener(InstallListenerStub.asInterface(data.readStrongBinder()));
+                addInstallListener(InstallListenerStub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
 
             case 9: // '\t'
                 data.enforceInterface("com.selsarix.x.service.litepm.aidl.ILitePMService");
-                unregisterInstallListener(InstallListenerStub.asInterface(data.readStrongBinder()));
+                removeInstallListener(InstallListenerStub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
 
             case 10: // '\n'
                 data.enforceInterface("com.selsarix.x.service.litepm.aidl.ILitePMService");
-                registerUninstallListener(UninstallListenerStub.asInterface(data.readStrongBinder()));
+                addUninstallListener(UninstallListenerStub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
 
             case 11: // '\013'
                 data.enforceInterface("com.selsarix.x.service.litepm.aidl.ILitePMService");
-                unregisterUninstallListener(UninstallListenerStub.asInterface(data.readStrongBinder()));
+                removeUninstallListener(UninstallListenerStub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
 

@@ -11,6 +11,14 @@ import android.os.RemoteException;
  */
 public abstract class MoveAppListenerStub extends Binder implements
 		IMoveAppListener {
+	public MoveAppListenerStub() {
+		this.attachInterface(this, "com.selsarix.x.service.litepm.aidl.ILitePMMoveAppListener");
+	}
+
+	@Override
+	public IBinder asBinder() {
+		return this;
+	}
 
 	public static IMoveAppListener asInterface(IBinder binder) {
 		if (binder == null)

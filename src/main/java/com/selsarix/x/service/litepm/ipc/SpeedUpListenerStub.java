@@ -11,6 +11,15 @@ import android.os.RemoteException;
  * Codes and argument order must match SpeedUpListenerProxy.
  */
 public abstract class SpeedUpListenerStub extends Binder implements SpeedUpListener {
+    public SpeedUpListenerStub() {
+        this.attachInterface(this, "com.selsarix.x.service.litepm.aidl.ILitePMSpeedUpListener");
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
     /**
      * Returns null for a null binder; otherwise returns the local listener or a new proxy.
      */

@@ -12,6 +12,15 @@ import com.selsarix.x.service.litepm.data.AppInfo;
  * Listener-side base that maps code 1 to onUninstalled and code 2 to onUninstallFailed.
  */
 public abstract class UninstallListenerStub extends Binder implements UninstallListener {
+    public UninstallListenerStub() {
+        this.attachInterface(this, "com.selsarix.x.service.litepm.aidl.ILitePMUninstallListener");
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
     public static UninstallListener asInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;

@@ -86,7 +86,7 @@ public class CircleProgressViewFactory {
 			downloadService = LiteDownloaderServiceStub.asInterface(ServiceProvider.getBinder("com.selsarix.x.service.litedownloader2"));
 			try {
 				downloadService.addListener(downloadListener);
-				ServiceProvider.getPackageManagerService().addInstallListener(installListener);
+				ServiceProvider.getPmService().addInstallListener(installListener);
 			} catch (RemoteException e) {
 			}
 		}
@@ -373,7 +373,7 @@ public class CircleProgressViewFactory {
 						InstallParams params = new InstallParams();
 						params.setFrom(INSTALL_FROM.SELSARIX_MARKET);
 						
-						ServiceProvider.getPackageManagerService().install(upgradeTask.save_path, true, params);
+						ServiceProvider.getPmService().installPackageSilently(upgradeTask.save_path, true, params);
 					} catch (RemoteException e) {
 						e.printStackTrace();
 					}
@@ -504,7 +504,7 @@ public class CircleProgressViewFactory {
 	private static synchronized boolean isInstalling(String pkgName) {
 		try {
 			// Only install status 1 counts; a failed query counts as not installing.
-			return ServiceProvider.getPackageManagerService().getInstallStatus(pkgName) == 1 ? true : false;
+			return ServiceProvider.getPmService().getInstallState(pkgName) == 1 ? true : false;
 		} catch(Exception e) {
 			e.printStackTrace();
 		}

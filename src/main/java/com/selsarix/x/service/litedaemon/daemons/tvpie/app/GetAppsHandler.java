@@ -32,7 +32,7 @@ class GetAppsHandler implements CommandHandler {
 
         List<AppInfo> appList = null;
         try {
-            appList = ServiceProvider.getPmService().getInstalledApps();
+            appList = ServiceProvider.getPmService().getAppList();
         } catch (RemoteException e) {
             e.printStackTrace();
         } catch (Exception e) {
