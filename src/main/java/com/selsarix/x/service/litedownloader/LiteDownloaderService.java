@@ -200,7 +200,7 @@ public class LiteDownloaderService extends DownloaderServiceStub implements Down
 		try {
 			InstallParams params = new InstallParams();
 			params.setFrom(InstallParams.INSTALL_FROM.SELSARIX_MARKET);
-			ServiceProvider.getPmService().installPackage(installing_apk, params);
+			ServiceProvider.getPmService().installPackageSilently(installing_apk, true, params);
 		} catch (RemoteException e) {
 		}		
 	}
