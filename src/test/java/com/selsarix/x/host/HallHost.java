@@ -52,6 +52,10 @@ public class HallHost {
 		report.clear();
 		Application app = RuntimeEnvironment.getApplication();
 		report.add("application " + app.getClass().getName());
+		// Fresco's SoLoader.init reads the native library folder, which Robolectric leaves null.
+		File libs = new File("target/native-libs");
+		libs.mkdirs();
+		app.getApplicationInfo().nativeLibraryDir = libs.getAbsolutePath();
 		startServers();
 		startServices(app);
 		return app;

@@ -235,6 +235,21 @@ public class GeneralPageLayout extends FocusLayout implements CustomFocusCallbac
 		pagerLayout.addView(flipper, flipperLayoutParams);
 		addView(pagerLayout, frameLayoutParams);
 	}
+	/**
+	 * A page without category tabs (a list page): the title row stands in their place.
+	 */
+	public void hideCategoryView(){
+		if(categoryView != null){
+			categoryView.setVisibility(View.GONE);
+		}
+		init();
+	}
+	/**
+	 * Lays the pages out again once they have all been added.
+	 */
+	public void refreshPages(){
+		flipper.requestLayout();
+	}
 	public void setCategoryKey(boolean focus){
 		if(categoryView != null){
 			categoryView.setKey(focus);
@@ -402,7 +417,7 @@ public class GeneralPageLayout extends FocusLayout implements CustomFocusCallbac
 		return false;
 	}
 	@Override
-	public boolean onCustomFocus(int keyCode) {
+	public boolean onFocusOut(int keyCode) {
 		Logger.log("GeneralPageLayout","setPagerFocus");
 		if (customFocusCallback != null) {
 			return customFocusCallback.onPagerFocusRequest(keyCode);

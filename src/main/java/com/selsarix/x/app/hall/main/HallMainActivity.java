@@ -35,7 +35,7 @@ public class HallMainActivity extends HallActivity implements SplashListener {
         super.onCreate(savedInstanceState);
 
         // Must run before the splash view (a Fresco drawee) is created below.
-        Fresco.initialize(SelsarixApplication.getContext());
+        Fresco.initialize(SelsarixApplication.getContext(), frescoConfig());
         needsFrescoInit = false;
 
         Intent intent = getIntent();
@@ -79,7 +79,7 @@ public class HallMainActivity extends HallActivity implements SplashListener {
         Logger.debug("hall", "onResume");
         if (needsFrescoInit) {
             Logger.debug("hall", "onResume Fresco.initialize");
-            Fresco.initialize(SelsarixApplication.getContext());
+            Fresco.initialize(SelsarixApplication.getContext(), frescoConfig());
         }
         if (pageLayout != null) pageLayout.init();
     }
@@ -99,7 +99,7 @@ public class HallMainActivity extends HallActivity implements SplashListener {
         if (!needsFrescoInit){
             Fresco.shutDown();
         }
-        Fresco.initialize(SelsarixApplication.getContext());
+        Fresco.initialize(SelsarixApplication.getContext(), frescoConfig());
         needsFrescoInit = false;
 
         String newHallName = intent.getStringExtra("name");

@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public class ActionParser{
 	private Map<String, Intent> intentCache = new HashMap<String, Intent>();
-	public Intent parseAction(String json) {
+	public Intent parseAction(String json) throws PackageManager.NameNotFoundException {
 		Intent intent = new Intent();
 
 		MediaLog.log("json","parse  json:"+json);

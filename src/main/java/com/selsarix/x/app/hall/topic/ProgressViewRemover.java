@@ -2,7 +2,7 @@ package com.selsarix.x.app.hall.topic;
 
 import com.selsarix.x.app.hall.view.widget.CircleProgressView;
 import com.selsarix.x.framework.utils.Logger;
-import com.selsarix.x.uipackage.BaseView;
+import com.selsarix.x.uipackage.FocusLayout;
 
 /**
  * Removes the overlay as its item's last child, re-enables the item, and drops both tracking
@@ -18,7 +18,7 @@ class ProgressViewRemover implements Runnable {
 
 	@Override
 	public void run() {
-		BaseView baseView = (BaseView) owner.progressViews.get(progressView);
+		FocusLayout baseView = (FocusLayout) owner.progressViews.get(progressView);
 		int count = baseView.getChildCount();
 		Logger.debug("", "baseView id = " + baseView.getId());
 		baseView.removeViewAt(count - 1);

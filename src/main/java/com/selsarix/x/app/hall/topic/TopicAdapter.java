@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.selsarix.x.app.hall.parser.ParserData;
 import com.selsarix.x.app.hall.parser.ViewParser;
-import com.selsarix.x.uipackage.BaseView;
+import com.selsarix.x.uipackage.FocusLayout;
 
 import java.util.List;
 
@@ -55,9 +55,9 @@ public class TopicAdapter extends BaseAdapter {
         return inflateView(parseItem(position).view);
     }
 
-    public BaseView inflateView(String item_json) {
+    public FocusLayout inflateView(String item_json) {
         ViewParser parser = new ViewParser(context);
-        BaseView baseView = parser.buildView(item_json);
+        FocusLayout baseView = parser.buildView(item_json);
         return baseView;
     }
 

@@ -13,7 +13,7 @@ import com.selsarix.x.app.hall.R;
 import com.selsarix.x.app.hall.view.widget.CircleProgressView;
 import com.selsarix.x.framework.app.SelsarixApplication;
 import com.selsarix.x.test.action.FocusAction;
-import com.selsarix.x.uipackage.BaseView;
+import com.selsarix.x.uipackage.FocusLayout;
 
 /**
  * Message codes: 100 builds the row after loading, 101 focuses the first item, and 102 starts
@@ -79,7 +79,7 @@ class TopicHandler extends Handler {
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) item.getLayoutParams();
 				// The overlay is one pixel larger than the item in each dimension.
 				FrameLayout.LayoutParams lParams=new FrameLayout.LayoutParams(params.width+1, params.height+1);
-				((BaseView) item).addView(progressView, lParams);
+				((FocusLayout) item).addView(progressView, lParams);
 				owner.progressViews.put(progressView, item);
 				// The item stays unclickable while the overlay is shown. ProgressViewRemover
 				// restores it.

@@ -20,7 +20,7 @@ import com.selsarix.x.app.hall.view.widget.ProgressViewCallback;
 import com.selsarix.x.framework.app.SelsarixApplication;
 import com.selsarix.x.framework.utils.Logger;
 import com.selsarix.x.framework.utils.TaskRunner;
-import com.selsarix.x.uipackage.BaseView;
+import com.selsarix.x.uipackage.FocusLayout;
 import com.selsarix.x.uipackage.focus.FocusView;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
@@ -274,7 +274,7 @@ public class TopicView extends RelativeLayout implements View.OnFocusChangeListe
 	 */
 	public void removeAllProgressViews() {
 		for(Object vObject : progressViews.keySet()) {
-			BaseView baseView = (BaseView) progressViews.get(vObject);
+			FocusLayout baseView = (FocusLayout) progressViews.get(vObject);
 			baseView.removeViewAt(baseView.getChildCount() - 1);
 			baseView.setClickable(true);
 			progressViews.remove(vObject);

@@ -52,7 +52,7 @@ public class HallRecommendView extends FocusLayout {
         BackgroundFactory mBackgroundFactory = new BackgroundFactory(
                 context);
         background = (BackgroundComponent) mBackgroundFactory
-                .createBackground(BackgroundFactory.TYPE.RECOMMEND.toString());
+                .createComponent(BackgroundFactory.TYPE.RECOMMEND.toString());
         background.setData(bg);
         background.setCallback(bgCallback);
         backgroundView = background.getView();

@@ -91,5 +91,5 @@ public class BaseFlipper extends ViewFlipper{
 		outAnimNext.setAnimationListener(this.animListener);
 	}
 	
-	Animation.AnimationListener secondAnimListener = new SecondaryFlipperAnimListener(this);
+	Animation.AnimationListener secondAnimListener = new FlipperAnimListener(this);
 }

@@ -209,6 +209,27 @@ public class PageController implements View.OnClickListener, View.OnFocusChangeL
 		return retVal;
 	}
 
+	/**
+	 * Focuses again the item that last had focus on the displayed page.
+	 */
+	public void restoreFocus() {
+		BlockLayout g = getPageBlock(pager.currentPage);
+		if (g != null) {
+			g.requestChildFocus(focusIndex, true);
+		}
+	}
+
+	/**
+	 * Terminal, like clearData: drops the pending messages, the overlays' hosts and the pager.
+	 */
+	public void release() {
+		handler.removeCallbacksAndMessages(null);
+		clearData();
+		circleViews.clear();
+		scrollHelper = null;
+		pager = null;
+	}
+
 	public void releasePages() {
 		if (pager != null) {
 			for (int i = 0; i < pager.getPagerChildCount(); i++) {

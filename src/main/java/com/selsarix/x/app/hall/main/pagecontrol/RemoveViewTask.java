@@ -25,7 +25,7 @@ class RemoveViewTask implements Runnable{
 		synchronized (PageController.class) {
 			try{
 				Logger.log("PageController", "onRemoved " + controller.circleViews.size());
-				FocusLayout baseView = controller.circleViews.get(view);
+				FocusLayout baseView = (FocusLayout) controller.circleViews.get(view);
 				Logger.log("PageController", "baseView id = " + baseView.getId());
 				baseView.removeView(view);
 				baseView.setClickable(true);

@@ -3,6 +3,7 @@ package com.selsarix.x.app.hall.main.ui;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.KeyEvent;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -132,7 +133,7 @@ class PageHandler extends Handler{
 
 				layout.contentLayout.setTitle(layout.pageTitle);
 				LayoutParser parser = new LayoutParser(layout.context2);					
-				parser.pageId = layout.listTitleId;
+				parser.name = layout.listTitleId;
 				parser.title = layout.pageTitle;
 				parser.setLayoutType(LayoutType.LIST_PAGE);
 				parser.setItemFocusChangeListener(layout.pageController);
@@ -143,7 +144,7 @@ class PageHandler extends Handler{
 				parser.setmFocusChangedEvent(layout.focusView.focusChangedEvent);
 				List<String> json = layout.pageData.get(layout.pageTitle);
 				parser.setData(json);						
-				layout.contentLayout.addPageItem(parser);
+				layout.contentLayout.addPage(parser);
 				layout.contentLayout.setClickChangePager(false);
 				layout.contentLayout.setCurrentPage(0);
 				layout.handler.sendEmptyMessageDelayed(1004, 1000L);
@@ -156,12 +157,17 @@ class PageHandler extends Handler{
 			Logger.log("PageLayout", "isHasParent : "+layout.isAttached());
 			// Focus needs a parent; retried every 500 ms until attached.
 			if (layout.isAttached()) {
-				layout.focusView.show();
-				layout.pageController.requestItemFocus(20);
+				layout.focusView.showFocus();
+				layout.pageController.onPagerFocusRequest(KeyEvent.KEYCODE_DPAD_DOWN);
 				layout.contentLayout.setCategoryKey(true);
 			} else {
 				layout.handler.sendEmptyMessageDelayed(1004, 500L);
 			}
+			break;
+		}
+		case 1005: {
+			// Reconnected with no page data yet: loads the tag again.
+			layout.refreshLayout(layout.tagName);
 			break;
 		}
 		case 1006: {

@@ -16,7 +16,7 @@ import com.selsarix.x.framework.app.NetworkStateListener;
 import com.selsarix.x.framework.utils.Logger;
 import com.selsarix.x.framework.utils.MetaDataUtil;
 import com.selsarix.x.uipackage.FocusLayout;
-import com.selsarix.x.uipackage.focus.FocusFrameView;
+import com.selsarix.x.uipackage.focus.FocusView;
 import com.selsarix.x.uipackage.generallayout.GeneralPageLayout;
 import com.selsarix.x.uipackage.generallayout.view.CategoryData;
 
@@ -46,7 +46,7 @@ public class PageLayout extends FocusLayout implements NetworkStateListener {
 	String pageTitle;
 	String listTitleId;
 	List<LayoutParser> parsers = null;
-	FocusFrameView focusView = null;
+	FocusView focusView = null;
 	/**
 	 * Starts true, so the first load failure (1010) retries once through reloadIfPending.
 	 */
@@ -79,7 +79,7 @@ public class PageLayout extends FocusLayout implements NetworkStateListener {
 		titleType = type;
 		
 		pageController = new PageController(context2);
-		focusView = new FocusFrameView(context2, R.drawable.tag_focus);
+		focusView = new FocusView(context2, R.drawable.tag_focus);
 		
 		versionText = new TextView(context2);
 		versionText.setAlpha(0.1f);
@@ -155,7 +155,7 @@ public class PageLayout extends FocusLayout implements NetworkStateListener {
 				}
 			}
 			if (contentLayout != null) {
-				contentLayout.release();
+				contentLayout.releaseResources();
 				removeView(contentLayout);
 				contentLayout.removeAllViews();
 				contentLayout = null;			
@@ -190,7 +190,7 @@ public class PageLayout extends FocusLayout implements NetworkStateListener {
 			parsers.clear();
 		}	
 		if (contentLayout != null) {
-			contentLayout.release();
+			contentLayout.releaseResources();
 			removeView(contentLayout);
 			contentLayout.removeAllViews();
 			contentLayout = null;			
@@ -201,7 +201,7 @@ public class PageLayout extends FocusLayout implements NetworkStateListener {
 		pageController.scrollHelper = focusView;
 		pageController.resetPage(tagName);		
 		pageController.setPager(contentLayout);		
-		contentLayout.setController(pageController);
+		contentLayout.setCustomFocusCallBack(pageController);
 		
 		if (titleType == TitleType.HOME_PAGE) {
 			if (tagPanel != null) {
@@ -210,7 +210,7 @@ public class PageLayout extends FocusLayout implements NetworkStateListener {
 			}
 			
 			tagPanel = new CategoryView(context2);
-			contentLayout.setCategoryView(tagPanel);
+			contentLayout.addCategoryView(tagPanel);
 		} else {
 			contentLayout.hideCategoryView();
 		}
@@ -222,6 +222,19 @@ public class PageLayout extends FocusLayout implements NetworkStateListener {
         this.addView(this.contentLayout);
 	}
 	
+	/**
+	 * On resume: reloads the images that a Fresco shutdown dropped, then puts the focus back.
+	 */
+	public void init(){
+		if (tagPanel != null) {
+			tagPanel.resume();
+		}
+		if (pageController != null && contentLayout != null) {
+			pageController.releasePages();
+		}
+		restoreFocus();
+	}
+
 	/**
 	 * set the focus
 	 */
@@ -274,7 +287,7 @@ public class PageLayout extends FocusLayout implements NetworkStateListener {
 			if(mdata != null && mdata.name != null && mdata.title != null){
 		        
 				LayoutParser parser = new LayoutParser(context2);					
-				parser.pageId = mdata.name;
+				parser.name = mdata.name;
 				parser.title = mdata.title;
 				parser.setItemFocusChangeListener(pageController);
 				parser.setItemKeyEventListener(pageController);
@@ -284,7 +297,7 @@ public class PageLayout extends FocusLayout implements NetworkStateListener {
 				parser.setmFocusChangedEvent(focusView.focusChangedEvent);
 				parsers.add(parser);
 		        
-	            contentLayout.addPageItem(parser);
+	            contentLayout.addPage(parser);
 			}			
 		}
         copyList.clear();
@@ -364,7 +377,7 @@ public class PageLayout extends FocusLayout implements NetworkStateListener {
 			pageController = null;
 		}
 		if(contentLayout != null){
-			contentLayout.release();
+			contentLayout.releaseResources();
 		}
 		if(pageData != null){
 			pageData.clear();

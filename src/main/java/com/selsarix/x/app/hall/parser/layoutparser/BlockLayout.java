@@ -395,7 +395,7 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 	/**
 	 * The id maps back to a position in actionList, which buildChildViews fills in JSON order.
 	 */
-	public Intent getItemIntent(int id) {
+	public Intent getItemIntent(int id) throws PackageManager.NameNotFoundException {
 		int index = idToIndex(id);
 		if (actionList != null && actionList.size() >= index) {
 			return new ActionParser().parseAction(actionList.get(index));
@@ -457,6 +457,7 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 		LayoutAnimationController controller = new LayoutAnimationController(
 				animationSet, 0.5f);
 		controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
+		setLayoutAnimation(controller);
 	}
 
 	public void setFocusChangedEvent(FocusChangedListener focusIcon) {

@@ -64,6 +64,7 @@ public class LayoutParser extends BasePageItem implements PageItem {
 		
 		applyLayoutParams(params);
 	}
+	public void setLayoutType(LayoutType layoutType){applyLayoutType(layoutType);}
 	private void initScrollView() {
 		scrollView = createScrollView();
 		// Width wraps content so the scroll view can grow with its items, while height fills the
@@ -139,6 +140,7 @@ public class LayoutParser extends BasePageItem implements PageItem {
 	 * A null or empty list leaves the current content untouched and returns null instead of this,
 	 * so chained calls must check the result.
 	 */
+	public void setData(List<String> jsonList){setJson(jsonList);}
 	public LayoutParser setJson(List<String> jsonList){
 		if(jsonList==null||jsonList.size()==0){
 			return null;

@@ -6,9 +6,9 @@ package com.selsarix.x.app.hall.view.background;
 
 import android.content.Context;
 
-import com.selsarix.x.uipackage.BaseLayout;
+import com.selsarix.x.uipackage.FocusLayout;
 
-public class BackgroundView extends BaseLayout {
+public class BackgroundView extends FocusLayout {
 
 	public BackgroundView(Context context) {
 		super(context);

@@ -6,6 +6,7 @@
 package com.selsarix.x.app.hall.view.background;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import com.facebook.imagepipeline.request.BasePostprocessor;
 
@@ -19,6 +20,15 @@ class RedMeshPostprocessor extends BasePostprocessor {
 	@Override
 	public String getName() {
 		return "redMeshPostprocessor";
+	}
+
+	/**
+	 * Copies with a Canvas, where the base class copies with native code that the host lacks.
+	 */
+	@Override
+	public void process(Bitmap dest, Bitmap source) {
+		new Canvas(dest).drawBitmap(source, 0, 0, null);
+		process(dest);
 	}
 
 	@Override

@@ -6,9 +6,9 @@ package com.selsarix.x.app.hall.view.corner;
 
 import android.content.Context;
 
-import com.selsarix.x.uipackage.BaseLayout;
+import com.selsarix.x.uipackage.FocusLayout;
 
-public class CornerView extends BaseLayout {
+public class CornerView extends FocusLayout {
 
 	public CornerView(Context context) {
 		super(context);

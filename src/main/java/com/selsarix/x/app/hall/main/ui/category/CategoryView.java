@@ -112,6 +112,20 @@ public class CategoryView extends BaseCategoryView {
     }
 
     /**
+     * Builds the row with the tag's picture (may be null or empty); runs before any tab is added.
+     */
+    public void setTagPic(String url) {
+        setup(url);
+    }
+
+    /**
+     * Shows the tab of the current page again.
+     */
+    public void restoreFocus() {
+        setFocusPos(focusPos);
+    }
+
+    /**
      * Loads imageUrl resized to the 310x80 slot with 10 px rounded corners (unscaled). Returns
      * null if construction throws NullPointerException; callers then skip the image and separator.
      */
