@@ -58,9 +58,15 @@ public class HallHost {
 	/**
 	 * The Application that Robolectric built from the manifest, with the services and servers up.
 	 */
+	private static Application started = null;
+
 	public static Application start() throws Exception {
-		report.clear();
 		Application app = RuntimeEnvironment.getApplication();
+		if (app == started) {
+			return app;
+		}
+		started = app;
+		report.clear();
 		report.add("application " + app.getClass().getName());
 		// Fresco's SoLoader.init reads the native library folder, which Robolectric leaves null.
 		File libs = new File("target/native-libs");

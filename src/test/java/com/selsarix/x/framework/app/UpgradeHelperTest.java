@@ -82,7 +82,7 @@ public class UpgradeHelperTest {
 		archive.packageName = app.getPackageName();
 		archive.signatures = new Signature[] {new Signature(signer)};
 		pm.setPackageArchiveInfo(app.getCacheDir() + "/update.apk", archive);
-		HallHost.start();
+		HallHost.startServices(app); // the upgrade service again, to read the kernel set above
 		UpgradeHelper.service = null;
 		events.clear();
 		final UpgradeInfo[] info = new UpgradeInfo[1];
