@@ -118,6 +118,8 @@ public class HallHost {
 	public static void startServers() {
 		try {
 			StoreServer.start(StoreServer.PORT);
+			// The TV-info server that the user service falls back on is the store stand-in's sibling.
+			System.setProperty("tvinfo.server", "127.0.0.1:" + StoreServer.PORT);
 			LogServer.start();
 		} catch (IOException e) {
 			throw new IllegalStateException(e);

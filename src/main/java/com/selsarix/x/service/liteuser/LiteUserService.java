@@ -101,7 +101,7 @@ public class LiteUserService extends LiteUserStub {
     }
 
     private String submitDeviceInfo(CamellisTVInfoDomain tvInfo) {
-        CamellisTVInfoService service = new CamellisTVInfoService("tvinfo.example");
+        CamellisTVInfoService service = new CamellisTVInfoService(System.getProperty("tvinfo.server", "tvinfo.example"));
         String session = service.submitTVInfo2Camellis(tvInfo);
         Log.d("session", "getSessionByDevices---session:"
                 + (session == null || session.equals("") ? "empty" : "<hidden>"));
