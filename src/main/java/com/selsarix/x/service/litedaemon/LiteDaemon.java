@@ -31,11 +31,12 @@ abstract public class LiteDaemon
 	}
 	
 	public final synchronized void stop() {	
-		if (thread == null || handler == null)
+		if (thread == null)
 			return;	
+		// waits for the looper, so a daemon stopped right after its start still quits
 		Looper looper = thread.getLooper();
 		if (looper != null) {
-			post(new DaemonQuitTask(this, looper));
+			new Handler(looper).post(new SafeRunnable(this, new DaemonQuitTask(this, looper)));
 		}
 		thread = null;
 		handler = null;

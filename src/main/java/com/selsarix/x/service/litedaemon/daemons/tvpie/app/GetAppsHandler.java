@@ -9,7 +9,7 @@ import com.selsarix.x.service.litedaemon.daemons.tvpie.app.applist.InstalledAppF
 import com.selsarix.x.service.litedaemon.daemons.tvpie.app.bean.AppResultBean;
 import com.selsarix.x.service.litedaemon.daemons.tvpie.app.bean.AppResultBean$GetInstalled;
 import com.selsarix.x.service.litedownloader.data.DownloadTask;
-import com.selsarix.x.service.litedownloader.data.TaskInfo$TASK_STATE;
+import com.selsarix.x.service.litedownloader.data.TaskInfo;
 import com.selsarix.x.service.litepm.data.AppInfo;
 import com.obbetia.framework.skysdk.properties.SkyGeneralProperties;
 
@@ -32,7 +32,7 @@ class GetAppsHandler implements CommandHandler {
 
         List<AppInfo> appList = null;
         try {
-            appList = ServiceProvider.getPmService().getInstalledApps();
+            appList = ServiceProvider.getPmService().getAppList();
         } catch (RemoteException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -64,9 +64,9 @@ class GetAppsHandler implements CommandHandler {
             if (task.info == null) {
                 continue;
             }
-            if (task.info.state == TaskInfo$TASK_STATE.STOPED) {
+            if (task.info.state == TaskInfo.TASK_STATE.STOPED) {
                 try {
-                    hub.downloadListener.resetTask(task);
+                    hub.downloadListener.onTaskCompleted(task);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

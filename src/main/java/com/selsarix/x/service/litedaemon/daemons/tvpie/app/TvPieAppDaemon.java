@@ -96,7 +96,7 @@ public class TvPieAppDaemon extends LiteDaemon {
 		Log.i("skyde", "initCmdHandler()");
 	    cmdHandlers.put("SKY_COMMAND_APPSTORE_MOBILE_GET_VERSION", new GetVersionHandler(this));
 	    cmdHandlers.put(SRTDEServicesCmdDef$SkyDEServiceChannelEnum.SKY_COMMAND_APPSTORE_MOBILE_START_APP.toString(),new StartAppHandler(this));
-	    cmdHandlers.put(SRTDEServicesCmdDef$SkyDEServiceChannelEnum.SKY_COMMAND_APPSTORE_MOBILE_GET_INSTALLED_APPS.toString(), new GetInstalledAppsHandler(this));
+	    cmdHandlers.put(SRTDEServicesCmdDef$SkyDEServiceChannelEnum.SKY_COMMAND_APPSTORE_MOBILE_GET_INSTALLED_APPS.toString(), new GetAppsHandler(this));
 		cmdHandlers.put(SRTDEServicesCmdDef$SkyDEServiceChannelEnum.SKY_COMMAND_APPSTORE_MOBILE_DOWNLOAD_SKYAPP.toString(), new DownloadAppHandler(this));
 		cmdHandlers.put(SRTDEServicesCmdDef$SkyDEServiceChannelEnum.SKY_COMMAND_APPSTORE_MOBILE_PAUSEDOWNLOAD_SKYAPP.toString(), new PauseDownloadHandler(this));
 		cmdHandlers.put(SRTDEServicesCmdDef$SkyDEServiceChannelEnum.SKY_COMMAND_APPSTORE_MOBILE_STARTDOWNLOAD_SKYAPP.toString(), new StartDownloadHandler(this));
@@ -112,7 +112,7 @@ public class TvPieAppDaemon extends LiteDaemon {
 		try {
 			DEChannelSession session = new DEChannelSession(new JsonParams(elraro_appstore, "notify", cmd, data));
 			if (authInfo != null && authInfo.ip != null && authInfo.hostName != null && authInfo.port != null) {
-				session.authSession(authInfo.ip, authInfo.hostName, authInfo.port);
+				session.authSession(authInfo.ip, authInfo.port, authInfo.hostName);
 				Log.d("skyde", "notifyToMobile"+"   ip:"+session.getAuthIP()+" hostName:"+session.getHostName()+" port:"+session.getAuthPort());
 			}
 			ServiceProvider.getConnectorService().send(session.toSerialize());
@@ -125,7 +125,7 @@ public class TvPieAppDaemon extends LiteDaemon {
 		try {
 			DEChannelSession session = new DEChannelSession(new JsonParams(elraro_appstore, "response", cmd, data));
 			if (authInfo != null && authInfo.ip != null && authInfo.hostName != null && authInfo.port != null) {
-				session.authSession(authInfo.ip, authInfo.hostName, authInfo.port);
+				session.authSession(authInfo.ip, authInfo.port, authInfo.hostName);
 				Log.d("skyde", "responseToMobile"+"   ip:"+session.getAuthIP()+" hostName:"+session.getHostName()+" port:"+session.getAuthPort());
 			}			
 			ServiceProvider.getConnectorService().send(session.toSerialize());
@@ -143,7 +143,7 @@ public class TvPieAppDaemon extends LiteDaemon {
 	final AppDetailData getAppDetail2(String da_id, String pkgID) {
 		AppDetailData result = null;
 		try {
-			result = SelsarixApplication.getWebServices().getAppStore().getAppDetail(da_id, pkgID);
+			result = SelsarixApplication.getWebService().getAppStore().getAppDetail(da_id, pkgID);
 			for(String ss:result.infoList){
 				System.out.println(ss);
 			}
@@ -161,7 +161,7 @@ public class TvPieAppDaemon extends LiteDaemon {
 	final String getDownloadUrl(String da_id, String pkgID) {
 		String url = null;
 		try {
-			url = SelsarixApplication.getWebServices().getAppStore().getDownAddress(Integer.valueOf(da_id).intValue(), pkgID);
+			url = SelsarixApplication.getWebService().getAppStore().getDownAddress(Integer.valueOf(da_id).intValue(), pkgID);
 			System.out.println("download url:"+url);
 		}
 		catch (AppStoreException e) {

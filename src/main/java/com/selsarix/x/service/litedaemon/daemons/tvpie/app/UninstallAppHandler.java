@@ -24,7 +24,7 @@ class UninstallAppHandler implements CommandHandler {
         AppBean appInfo = AppBean.parseJObject(msg.params, AppBean.class);
 
         try {
-            ServiceProvider.getPmService().uninstallApp(appInfo.pkgname, false);
+            ServiceProvider.getPmService().uninstallApp(appInfo.pkgname);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import com.selsarix.x.framework.data.JObject;
 
 public class PlayerExtentionDefine$PlayerInitAction$PlayerInitActionParams extends JObject {
-	public static final Parcelable.Creator<PlayerExtentionDefine$StartPlayerAction> CREATOR = createCREATOR(PlayerExtentionDefine$StartPlayerAction.class, null);
+	public static final Parcelable.Creator<PlayerExtentionDefine$PlayerInitAction$PlayerInitActionParams> CREATOR = createCREATOR(PlayerExtentionDefine$PlayerInitAction$PlayerInitActionParams.class, null);
 	/**
 	 * name starts empty and totalTime starts at 0, so neither is null when unset.
 	 */

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import com.selsarix.x.framework.data.JObject;
 
 public class PlayerExtentionDefine$PlayerLocalAction$PlayLocalActionParams extends JObject {
-	public static final Parcelable.Creator<PlayerExtentionDefine$PlayerLocalAction> CREATOR = createCREATOR(PlayerExtentionDefine$PlayerLocalAction.class, null);
+	public static final Parcelable.Creator<PlayerExtentionDefine$PlayerLocalAction$PlayLocalActionParams> CREATOR = createCREATOR(PlayerExtentionDefine$PlayerLocalAction$PlayLocalActionParams.class, null);
 	/**
 	 * Both url and name stay null until they are assigned.
 	 */

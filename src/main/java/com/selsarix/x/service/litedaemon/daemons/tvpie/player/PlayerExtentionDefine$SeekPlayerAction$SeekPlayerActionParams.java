@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import com.selsarix.x.framework.data.JObject;
 
 public class PlayerExtentionDefine$SeekPlayerAction$SeekPlayerActionParams extends JObject {
-	public static final Parcelable.Creator<PlayerExtentionDefine$StartPlayerAction> CREATOR = createCREATOR(PlayerExtentionDefine$StartPlayerAction.class, null);
+	public static final Parcelable.Creator<PlayerExtentionDefine$SeekPlayerAction$SeekPlayerActionParams> CREATOR = createCREATOR(PlayerExtentionDefine$SeekPlayerAction$SeekPlayerActionParams.class, null);
 	/**
 	 * location starts at 0 until a value is assigned.
 	 */

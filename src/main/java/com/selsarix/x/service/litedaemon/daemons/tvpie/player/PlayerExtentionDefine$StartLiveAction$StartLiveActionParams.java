@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import com.selsarix.x.framework.data.JObject;
 
 public class PlayerExtentionDefine$StartLiveAction$StartLiveActionParams extends JObject {
-	public static final Parcelable.Creator<PlayerExtentionDefine$StartLiveAction> CREATOR = createCREATOR(PlayerExtentionDefine$StartLiveAction.class, null);
+	public static final Parcelable.Creator<PlayerExtentionDefine$StartLiveAction$StartLiveActionParams> CREATOR = createCREATOR(PlayerExtentionDefine$StartLiveAction$StartLiveActionParams.class, null);
 	/**
 	 * Both url and name stay null until they are assigned.
 	 */

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import com.selsarix.x.framework.data.JObject;
 
 public class PlayerExtentionDefine$StartPlayerAction$StartPlayerActionParams extends JObject {
-	public static final Parcelable.Creator<PlayerExtentionDefine$StartPlayerAction> CREATOR = createCREATOR(PlayerExtentionDefine$StartPlayerAction.class, null);
+	public static final Parcelable.Creator<PlayerExtentionDefine$StartPlayerAction$StartPlayerActionParams> CREATOR = createCREATOR(PlayerExtentionDefine$StartPlayerAction$StartPlayerActionParams.class, null);
 	/**
 	 * url, name and type all stay null until they are assigned.
 	 */

@@ -42,7 +42,7 @@ class PlayerStatusListener implements PlayerListener {
     }
 
     @Override
-    public void onStatusChanged(PlayerConstants.PlayerStatus status) {
+    public void onStatusChanged(PlayerConstants$PlayerStatus status) {
         Log.d("b2p", "send player status: " + status);
         switch (status) {
             case PAUSED:
