@@ -25,10 +25,17 @@ import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowApplication;
 
 import com.selsarix.x.stubs.installer.SystemInstaller;
+import com.selsarix.x.framework.app.SelsarixApplication;
+import com.selsarix.x.service.AbstractServiceConnector;
+import com.selsarix.x.service.ServiceProvider;
+import com.selsarix.x.service.liteservice.LiteEntryConnection;
+import com.selsarix.x.service.liteservice.LiteServiceConnection;
+import com.selsarix.x.service.liteservice.LiteServiceManager;
 import com.selsarix.x.stubs.log.LogServer;
 import com.selsarix.x.stubs.store.StoreServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.IOException;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -74,8 +81,41 @@ public class HallHost {
 		app.getApplicationInfo().nativeLibraryDir = libs.getAbsolutePath();
 		startServers();
 		SystemInstaller.attach();
+		// A device starts the app in a new process, with its services standing before it binds
+		// them. Here the JVM keeps the app's statics from an earlier test, and the services are
+		// registered after the Application's onCreate has bound: the host clears the app's
+		// bindings as a new process has them, registers the services, and the app binds again.
+		clear(LiteServiceConnection.instance, app);
 		startServices(app);
+		LiteServiceManager.stop(app);
+		clear(LiteEntryConnection.instance, app);
+		ServiceProvider.initialize(app);
+		// The start is over when the lite services answer and the web services are set up.
+		final Object[] up = new Object[1];
+		new Thread(() -> {
+			if (ServiceProvider.getAccountService() != null) {
+				up[0] = SelsarixApplication.getWebService().getStoreService();
+			}
+		}).start();
+		if (!idleUntil(() -> up[0] != null, 60000)) {
+			throw new IllegalStateException("the lite services did not come up");
+		}
 		return app;
+	}
+
+	private static void clear(AbstractServiceConnector<?> connection, Application app)
+			throws Exception {
+		connection.unbind(app);
+		setField(AbstractServiceConnector.class, connection, "service", null);
+		setField(AbstractServiceConnector.class, connection, "binder", null);
+		setField(connection.getClass(), connection, "proxy", null);
+	}
+
+	private static void setField(Class<?> type, Object owner, String name, Object value)
+			throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(owner, value);
 	}
 
 	/**

@@ -14,6 +14,7 @@ import android.os.Build;
 import com.obbetia.logsdk.report.EventReporter;
 import com.obbetia.logsdk.report.LogReporter;
 import com.selsarix.x.framework.utils.MetaDataUtil;
+import com.selsarix.x.service.ServiceProvider;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -33,6 +34,7 @@ public class SelsarixApplication extends Application {
 	private static final ExecutorService pool = Executors.newCachedThreadPool(new TaskThreadFactory());
 
 	private static SelsarixApplication instance = null;
+	private static final WebServiceManager webServices = new WebServiceManager();
 	private static CountDownLatch initLatch = new CountDownLatch(1);
 
 	/**
@@ -65,11 +67,32 @@ public class SelsarixApplication extends Application {
 				Build.MANUFACTURER, Build.MODEL);
 		EventReporter.init(this);
 		LogReporter.reportAppStart();
+		ServiceProvider.initialize(this);
+		webServices.init();
 		initLatch.countDown();
 	}
 
 	public static Context getContext() {
 		return instance;
+	}
+
+	/**
+	 * The web services (the app store client among them) that onCreate starts.
+	 */
+	public static WebServiceManager getWebService() {
+		return webServices;
+	}
+
+	public static WebServiceManager getWebServices() {
+		return getWebService();
+	}
+
+	public static WebServiceManager getServices() {
+		return getWebService();
+	}
+
+	public static WebServiceManager getInstance() {
+		return getWebService();
 	}
 
 	public static Context c() {

@@ -1,6 +1,7 @@
 package com.selsarix.x.service.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -47,13 +48,12 @@ public class PushConfigTest {
 			}
 		}, new IntentFilter("litepush_msg_action"), Context.RECEIVER_NOT_EXPORTED);
 
-		new PushMessageForwarder(app);
-		app.sendBroadcast(new Intent("com.selsarix.push.BC.MSG").putExtra("MSG_RESULT_KEY", "hello"));
-		shadowOf(Looper.getMainLooper()).idle();
-
+		// The app's start (InitServicesTask) made the forwarder, which registers for push.
 		Field instance = PushReceiver.class.getDeclaredField("instance");
 		instance.setAccessible(true);
-		assertEquals(1, ((PushReceiver) instance.get(null)).regId);
+		assertTrue(HallHost.idleUntil(() -> instance.get(null) != null && ((PushReceiver) instance.get(null)).regId == 1, 5000));
+		app.sendBroadcast(new Intent("com.selsarix.push.BC.MSG").putExtra("MSG_RESULT_KEY", "hello"));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(List.of("hello"), heard);
 	}
 }

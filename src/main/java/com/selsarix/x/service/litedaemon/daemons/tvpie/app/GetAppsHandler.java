@@ -9,7 +9,7 @@ import com.selsarix.x.service.litedaemon.daemons.tvpie.app.applist.InstalledAppF
 import com.selsarix.x.service.litedaemon.daemons.tvpie.app.bean.AppResultBean;
 import com.selsarix.x.service.litedaemon.daemons.tvpie.app.bean.AppResultBean$GetInstalled;
 import com.selsarix.x.service.litedownloader.data.DownloadTask;
-import com.selsarix.x.service.litedownloader.data.TaskInfo$TASK_STATE;
+import com.selsarix.x.service.litedownloader.data.TaskInfo;
 import com.selsarix.x.service.litepm.data.AppInfo;
 import com.obbetia.framework.skysdk.properties.SkyGeneralProperties;
 
@@ -64,9 +64,9 @@ class GetAppsHandler implements CommandHandler {
             if (task.info == null) {
                 continue;
             }
-            if (task.info.state == TaskInfo$TASK_STATE.STOPED) {
+            if (task.info.state == TaskInfo.TASK_STATE.STOPED) {
                 try {
-                    hub.downloadListener.resetTask(task);
+                    hub.downloadListener.onTaskCompleted(task);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
