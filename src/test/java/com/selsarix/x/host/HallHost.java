@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowApplication;
 
+import com.selsarix.x.stubs.installer.SystemInstaller;
 import com.selsarix.x.stubs.log.LogServer;
 import com.selsarix.x.stubs.store.StoreServer;
 
@@ -61,7 +62,12 @@ public class HallHost {
 		report.clear();
 		Application app = RuntimeEnvironment.getApplication();
 		report.add("application " + app.getClass().getName());
+		// Fresco's SoLoader.init reads the native library folder, which Robolectric leaves null.
+		File libs = new File("target/native-libs");
+		libs.mkdirs();
+		app.getApplicationInfo().nativeLibraryDir = libs.getAbsolutePath();
 		startServers();
+		SystemInstaller.attach();
 		startServices(app);
 		return app;
 	}

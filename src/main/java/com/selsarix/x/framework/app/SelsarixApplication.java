@@ -33,6 +33,8 @@ public class SelsarixApplication extends Application {
 	private static final ExecutorService pool = Executors.newCachedThreadPool(new TaskThreadFactory());
 
 	private static SelsarixApplication instance = null;
+	private static final WebServiceManager webService = new WebServiceManager();
+	private static boolean webServiceStarted = false;
 	private static CountDownLatch initLatch = new CountDownLatch(1);
 
 	/**
@@ -74,6 +76,15 @@ public class SelsarixApplication extends Application {
 
 	public static Context c() {
 		return getContext();
+	}
+
+	/** The web services: the store client, weather, the complex factory (set up on first use). */
+	public static synchronized WebServiceManager getWebService() {
+		if (!webServiceStarted) {
+			webServiceStarted = true;
+			webService.init();
+		}
+		return webService;
 	}
 
 	/**
