@@ -35,6 +35,9 @@ public class WebServicesTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
+		// fastjson builds its serializers in the thread's context loader, which an earlier Robolectric
+		// test may have left set to its sandbox
+		Thread.currentThread().setContextClassLoader(StoreServer.class.getClassLoader());
 		StoreServer.start(StoreServer.PORT);
 		RestClient.setSession("DEFAULT_SESSION_ID");
 	}

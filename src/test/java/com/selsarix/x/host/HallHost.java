@@ -29,6 +29,7 @@ import com.selsarix.x.framework.app.SelsarixApplication;
 import com.selsarix.x.service.AbstractServiceConnector;
 import com.selsarix.x.service.ServiceProvider;
 import com.selsarix.x.service.liteservice.LiteEntryConnection;
+import com.selsarix.x.service.liteservice.LiteEntryService;
 import com.selsarix.x.service.liteservice.LiteServiceConnection;
 import com.selsarix.x.service.liteservice.LiteServiceManager;
 import com.selsarix.x.stubs.log.LogServer;
@@ -66,6 +67,8 @@ public class HallHost {
 	 * The Application that Robolectric built from the manifest, with the services and servers up.
 	 */
 	private static Application started = null;
+	/** The entry service's binder, which binds and starts the lite services. */
+	private static IBinder entryBinder = null;
 
 	public static Application start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -90,14 +93,17 @@ public class HallHost {
 		LiteServiceManager.stop(app);
 		clear(LiteEntryConnection.instance, app);
 		ServiceProvider.initialize(app);
-		// The start is over when the lite services answer and the web services are set up.
+		// The start is over when the lite services answer, the entry binder has run their start
+		// (stop, start2) and started its monitor, and the web services are set up.
 		final Object[] up = new Object[1];
 		new Thread(() -> {
 			if (ServiceProvider.getAccountService() != null) {
 				up[0] = SelsarixApplication.getWebService().getStoreService();
 			}
 		}).start();
-		if (!idleUntil(() -> up[0] != null, 60000)) {
+		final Field monitor = entryBinder.getClass().getDeclaredField("started");
+		monitor.setAccessible(true);
+		if (!idleUntil(() -> up[0] != null && (Boolean) monitor.get(entryBinder), 60000)) {
 			throw new IllegalStateException("the lite services did not come up");
 		}
 		return app;
@@ -143,6 +149,9 @@ public class HallHost {
 						service = Robolectric.buildService(type, intent).create().get();
 					}
 					IBinder binder = service.onBind(intent);
+					if (service instanceof LiteEntryService) {
+						entryBinder = binder;
+					}
 					shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name,
 							binder);
 					report.add("service " + info.name + " bound for " + intent.getAction());

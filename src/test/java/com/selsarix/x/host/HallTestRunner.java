@@ -34,6 +34,9 @@ public class HallTestRunner extends RobolectricTestRunner {
 		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
 				.doNotAcquirePackage(StoreServer.class.getPackage().getName())
 				.doNotAcquirePackage(LogServer.class.getPackage().getName())
+				// a sandbox of its own for each test: the app's classes and statics are new, as in
+				// a new process
+				.doNotAcquireClass(method.getDeclaringClass().getName() + "#" + method.getName())
 				.build();
 	}
 }

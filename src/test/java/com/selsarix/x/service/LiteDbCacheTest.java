@@ -80,7 +80,7 @@ public class LiteDbCacheTest {
 		second.lock(locks);
 		Thread.sleep(200);
 		assertEquals(2, out.size());
-		first.unlock();
+		SelsarixApplication.post(first::unlock); // a service call: off the main thread
 		assertTrue(out.toString(), HallHost.idleUntil(() -> out.size() == 4, 5000));
 		assertEquals(true, out.get(2));
 		assertEquals(out.get(1), out.get(3));

@@ -32,6 +32,9 @@ public class AppStoreServiceImplTest {
 
 	@BeforeClass
 	public static void startStore() throws Exception {
+		// fastjson builds its serializers in the thread's context loader, which an earlier Robolectric
+		// test may have left set to its sandbox
+		Thread.currentThread().setContextClassLoader(StoreServer.class.getClassLoader());
 		StoreServer.start(StoreServer.PORT);
 		String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
 		Matcher server = Pattern.compile("android:name=\"SERVER\" android:value=\"([^\"]*)\"").matcher(manifest);

@@ -50,7 +50,6 @@ public class TvPieDaemonsTest {
 	public void setUp() throws Exception {
 		app = HallHost.start();
 		DEService.sent.clear();
-		ServiceProvider.initialize(app);
 	}
 
 	/** The phone sends cmd; params is the AppMessage's params (or the player command's param). */
