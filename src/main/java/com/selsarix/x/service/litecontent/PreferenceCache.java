@@ -1,5 +1,6 @@
 package com.selsarix.x.service.litecontent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.selsarix.x.service.litecontent.cache.Cache;
@@ -11,7 +12,7 @@ class PreferenceCache implements Cache<String, String> {
     PreferenceCache(ResourceHandler handler) {
         this.handler = handler;
         // One preferences file holds the entries of every handler.
-        this.prefs = ResourceHandler.context.getSharedPreferences("content_provider_kvcache", 3);
+        this.prefs = ResourceHandler.context.getSharedPreferences("content_provider_kvcache", Context.MODE_PRIVATE);
     }
 
     @Override

@@ -9,11 +9,10 @@ import android.os.RemoteException;
 import com.selsarix.x.framework.utils.UriBuilder;
 import com.selsarix.x.service.litecontent.LiteContentClient;
 import com.selsarix.x.service.litecontent.data.store.com_selsarix_hall.RP_ADInfo;
-import com.selsarix.x.service.litecontent.data.store.com_selsarix_hall.RP_ADInfo$ADInfo_Item;
 
 public class AdInfoHelper {
 	
-	public static RP_ADInfo$ADInfo_Item getAdInfo(final String name){
+	public static RP_ADInfo.ADInfo_Item getAdInfo(final String name){
 		try {
 			UriBuilder url = UriBuilder.parse("store://com.selsarix.hall/adinfo");
 			// The name travels as a query parameter of the store URI.

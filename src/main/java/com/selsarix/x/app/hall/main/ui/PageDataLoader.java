@@ -46,7 +46,7 @@ class PageDataLoader implements Runnable {
         	
         	try {
         		Logger.log("PageLayout", "start get tag data.");
-				String s = LiteContentClient.getInstance().query(uri.toString());
+				String s = LiteContentClient.getService().getContent(uri.toString());
 				Logger.log("PageLayout", "newThreadId = " + layout.threadId + ", threadId: " + threadId);
 				// Checked after the blocking query and before parsing, so a superseded load does
 				// no further work.
@@ -128,7 +128,7 @@ class PageDataLoader implements Runnable {
 	                	uri1.appendParam("id", data.name);
 	                	uri1.appendParam("index", "-1");
 	                	uri1.appendParam("count", "4");
-	                	String s = LiteContentClient.getInstance().query(uri1.toString());
+	                	String s = LiteContentClient.getService().getContent(uri1.toString());
 	                	Logger.log("PageLayout", "newThreadId = " + layout.threadId + ", threadId: " + threadId);
 	                	if (layout.threadId == threadId) {
 		                	RP_Content rpContent = JSONObject.parseObject(s, RP_Content.class);
@@ -181,7 +181,7 @@ class PageDataLoader implements Runnable {
             	uri.appendParam("id", layout.listTitleId);
             	uri.appendParam("index", "-1");
             	uri.appendParam("count", "4");
-            	String s = LiteContentClient.getInstance().query(uri.toString());
+            	String s = LiteContentClient.getService().getContent(uri.toString());
             	Logger.log("PageLayout", "newThreadId = " + layout.threadId + ", threadId: " + threadId);
             	if (layout.threadId == threadId) {
                 	RP_Content rpContent = JSONObject.parseObject(s, RP_Content.class);

@@ -122,10 +122,10 @@ public class WallpaperStore extends ServiceProvider implements StorageListener{
 					File file = new File(path);					
 					if(!file.exists()) {
 						Log.d("wallpaper","scanAPK---error path!!");
-						return; 
+						continue; 
 					}
 					if(!file.isDirectory())
-						return;
+						continue;
 					String[] photoList = file.list();
 					if (photoList != null && photoList.length > 0) {
 						for(int i = 0; i < photoList.length; i++) {
