@@ -24,9 +24,9 @@ public abstract class ServiceProvider {
    }
 
    /**
-    * Runs on TaskRunner, not on the caller's thread.
+    * Runs on the UI thread through TaskRunner, not on the caller's thread: the tasks show dialogs.
     */
    public static void runAsync(Runnable runnable) {
-      TaskRunner.execute(runnable);
+      TaskRunner.post(runnable);
    }
 }

@@ -33,7 +33,6 @@ import com.selsarix.x.service.litecontent.providers.apps.starttimes.StartTimesCo
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.PackageInfoBuilder;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -86,7 +85,10 @@ public class LiteContentServiceTest {
 	}
 
 	void install(String pkg, int version, long installTime, boolean launcher, int flags, int category) {
-		PackageInfo info = PackageInfoBuilder.newBuilder().setPackageName(pkg).build();
+		PackageInfo info = new PackageInfo();
+		info.packageName = pkg;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = pkg;
 		info.versionCode = version;
 		info.firstInstallTime = installTime;
 		info.applicationInfo.flags |= flags;

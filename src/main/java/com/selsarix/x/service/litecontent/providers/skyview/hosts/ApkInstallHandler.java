@@ -100,7 +100,7 @@ class ApkInstallHandler extends ResourceHandler {
     final synchronized void ensureDialog(){
         if(dialog == null){
             dialog = new InstallDialog(context);
-            dialog.setListener(new ApkSelectionListener(this));
+            dialog.setInstallListener(new ApkSelectionListener(this));
         }
     }
 

@@ -11,7 +11,7 @@ class ApkSelectionListener implements InstallDialogListener {
     }
 
     @Override
-    public void onApkSelected(String apkPath) {
+    public void onApkFileReady(String apkPath) {
         if(apkPath == null || apkPath.length() <= 0 )
             return ;
         try {

@@ -18,6 +18,6 @@ class RefreshTask implements Runnable {
         owner.ensureDialog();
         String msg = Uri.decode(apkPath == null || apkPath.equals("") ? "無升級信息" : message);
         owner.dialog.show();
-        owner.dialog.setUpdateInfo(message, apkPath);
+        owner.dialog.setContent(msg, apkPath);
     }
 }
