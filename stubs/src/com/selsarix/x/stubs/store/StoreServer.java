@@ -2,8 +2,9 @@
  * Stand-in for the app store's web server (the app's SERVER meta-data), which cannot be had.
  * It answers the store actions that com.obbetia.webSDK.webservice.tcappstore.AppStoreServiceImpl
  * sends (POST or GET to /appstore/<action>, form fields as the client sends them), computed from
- * stubs/data/store.json, and serves the files named there under /files/<name>: a solid-colour PNG
- * for a .png name, a short placeholder text for the others (APKs, the plugin). Unknown ids, actions
+ * stubs/data/store.json, and serves the files named there under /files/<name>: the file the build
+ * made under target/stubs (the plugin library), else a solid-colour PNG for a .png name, a short
+ * placeholder text for the others (APKs). Unknown ids, actions
  * and files get 404, malformed arguments 400.
  */
 package com.selsarix.x.stubs.store;
@@ -40,6 +41,8 @@ public class StoreServer implements HttpHandler {
 	/** The port of the SERVER meta-data, 127.0.0.1:18080/appstore. */
 	public static final int PORT = 18080;
 	static final String DATA = "stubs/data/store.json";
+	/** Where the build puts the stand-in files it makes (the plugin library), served before placeholders. */
+	static final String BUILT = "target/stubs";
 
 	private static HttpServer server;
 	private static JSONObject data;
@@ -269,6 +272,13 @@ public class StoreServer implements HttpHandler {
 	static byte[] file(String name) {
 		if (!names(data, name)) {
 			throw new NoSuchElementException("no file " + name);
+		}
+		if (Files.isRegularFile(Paths.get(BUILT, name))) {
+			try {
+				return Files.readAllBytes(Paths.get(BUILT, name));
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
 		}
 		if (!name.endsWith(".png")) {
 			return ("stand-in file " + name + "\n").getBytes(StandardCharsets.UTF_8);

@@ -96,7 +96,7 @@ public class PluginManager implements DownloadListener
     public String getLocalVersion() {
         String version = "0";
         try {
-            version = ServiceProvider.getConfigService().getValue("pluginversion", "0");
+            version = ServiceProvider.getAccountService().getValue("pluginversion", "0");
         }
         catch (RemoteException e) {
             e.printStackTrace();
@@ -107,7 +107,7 @@ public class PluginManager implements DownloadListener
 
     public void setLocalVersion(String version) {
         try {
-            ServiceProvider.getConfigService().setValue("pluginversion", version);
+            ServiceProvider.getAccountService().setValue("pluginversion", version);
         }
         catch (RemoteException e) {
             e.printStackTrace();
@@ -130,14 +130,14 @@ public class PluginManager implements DownloadListener
             Log.d("plugin", "  onFinished md5Str =" + filemd5);
             if (md5.toLowerCase().equals(filemd5)) {
                 Log.d("plugin", "  onFinished  md5 equals md5Str");
-                File file = new File(libPath + "libvideoparse");
+                File file = new File(libPath + "libvideoparse.so");
                 if (file.exists()) {
                     file.delete();
                 }
 
                 Log.d("plugin", " onFinished  LINUX_CMD_MV  Start");
                 SkySystemUtil.execCmd(SkySystemUtil$LINUX_CMD.LINUX_CMD_MV,
-                    libPath + "libvideoparsetemp.so  " + libPath + "libvideoparse.so");
+                    libPath + "libvideoparsetemp  " + libPath + "libvideoparse.so");
                 Log.d("plugin", "  onFinished  LINUX_CMD_MV  End");
 
                 // update plugin version
