@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowApplication;
 
+import com.selsarix.x.stubs.installer.SystemInstaller;
 import com.selsarix.x.stubs.log.LogServer;
 import com.selsarix.x.stubs.store.StoreServer;
 
@@ -62,6 +63,7 @@ public class HallHost {
 		Application app = RuntimeEnvironment.getApplication();
 		report.add("application " + app.getClass().getName());
 		startServers();
+		SystemInstaller.attach();
 		startServices(app);
 		return app;
 	}
