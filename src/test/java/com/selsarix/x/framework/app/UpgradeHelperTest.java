@@ -58,6 +58,10 @@ public class UpgradeHelperTest {
 			return url;
 		}
 
+		public String exec(String command, UpgradeParams params) {
+			return command + " " + params.params;
+		}
+
 		public void onStart() {
 			events.add("start");
 		}
@@ -99,6 +103,7 @@ public class UpgradeHelperTest {
 		String apk = RuntimeEnvironment.getApplication().getCacheDir() + "/update.apk";
 		assertEquals("[start, prepared " + apk + "]", events.toString());
 		assertTrue(new File(apk).exists());
+		assertEquals("enable_dialog {}", UpgradeHelper.requestUpgrade("enable_dialog", null));
 	}
 
 	@Test
