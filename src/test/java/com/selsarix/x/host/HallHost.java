@@ -58,9 +58,15 @@ public class HallHost {
 	/**
 	 * The Application that Robolectric built from the manifest, with the services and servers up.
 	 */
+	private static Application started = null;
+
 	public static Application start() throws Exception {
-		report.clear();
 		Application app = RuntimeEnvironment.getApplication();
+		if (app == started) {
+			return app;
+		}
+		started = app;
+		report.clear();
 		report.add("application " + app.getClass().getName());
 		// Fresco's SoLoader.init reads the native library folder, which Robolectric leaves null.
 		File libs = new File("target/native-libs");
@@ -112,6 +118,8 @@ public class HallHost {
 	public static void startServers() {
 		try {
 			StoreServer.start(StoreServer.PORT);
+			// The TV-info server that the user service falls back on is the store stand-in's sibling.
+			System.setProperty("tvinfo.server", "127.0.0.1:" + StoreServer.PORT);
 			LogServer.start();
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
