@@ -13,6 +13,7 @@ import android.os.Build;
 
 import com.obbetia.logsdk.report.EventReporter;
 import com.obbetia.logsdk.report.LogReporter;
+import com.obbetia.plugin.parser.jni.PluginManager;
 import com.selsarix.x.framework.utils.MetaDataUtil;
 
 import java.util.concurrent.CountDownLatch;
@@ -33,6 +34,7 @@ public class SelsarixApplication extends Application {
 	private static final ExecutorService pool = Executors.newCachedThreadPool(new TaskThreadFactory());
 
 	private static SelsarixApplication instance = null;
+	private static final WebServiceManager webService = new WebServiceManager();
 	private static CountDownLatch initLatch = new CountDownLatch(1);
 
 	/**
@@ -65,6 +67,8 @@ public class SelsarixApplication extends Application {
 				Build.MANUFACTURER, Build.MODEL);
 		EventReporter.init(this);
 		LogReporter.reportAppStart();
+		PluginManager.setContext(this);
+		post(new PluginUpdateTask());
 		initLatch.countDown();
 	}
 
@@ -74,6 +78,13 @@ public class SelsarixApplication extends Application {
 
 	public static Context c() {
 		return getContext();
+	}
+
+	/**
+	 * The web services (store client); their getters wait until WebServiceManager.init has run.
+	 */
+	public static WebServiceManager getWebService() {
+		return webService;
 	}
 
 	/**
