@@ -13,6 +13,7 @@ import android.os.Build;
 
 import com.obbetia.logsdk.report.EventReporter;
 import com.obbetia.logsdk.report.LogReporter;
+import com.obbetia.plugin.parser.jni.PluginManager;
 import com.selsarix.x.framework.utils.MetaDataUtil;
 import com.selsarix.x.service.ServiceProvider;
 
@@ -69,6 +70,8 @@ public class SelsarixApplication extends Application {
 		LogReporter.reportAppStart();
 		ServiceProvider.initialize(this);
 		webServices.init();
+		PluginManager.setContext(this);
+		post(new PluginUpdateTask());
 		initLatch.countDown();
 	}
 
