@@ -3,7 +3,8 @@
  * It answers the store actions that com.obbetia.webSDK.webservice.tcappstore.AppStoreServiceImpl
  * sends (POST or GET to /appstore/<action>, form fields as the client sends them), computed from
  * stubs/data/store.json, and serves the files named there under /files/<name>: a solid-colour PNG
- * for a .png name, a short placeholder text for the others (APKs, the plugin). It also stands in
+ * for a .png name, a short placeholder text for the others (APKs, the plugin), or what a caller put
+ * in `served`; the hall's page blocks are sent as the JSON texts the hall parses. It also stands in
  * for the web services entry (EntryPointEnum, <entry>/Framework/tvos/index.php?_r=ns/ctrl/action,
  * the RestClient services): search, hot words, first chars, weather and TV info submission, from
  * the same file. Unknown ids, actions and files get 404, malformed arguments 400.
@@ -35,6 +36,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -152,7 +154,7 @@ public class StoreServer implements HttpHandler {
 				JSONObject local = (JSONObject) item;
 				JSONObject app = find("apps", "packageName", local.getString("packagename"));
 				if (app != null && app.getIntValue("versionCode") > Integer.parseInt(local.getString("version"))) {
-					updates.add(object("packagename", app.get("packageName"), "version", app.getString("versionCode")));
+					updates.add(object("packagename", app.get("packageName"), "version", app.getString("versionCode"), "appid", app.get("id")));
 				}
 			}
 			return updates;
@@ -206,11 +208,11 @@ public class StoreServer implements HttpHandler {
 			if (type != null && !type.equals("") && !type.equals(content.getString("type"))) {
 				throw new NoSuchElementException("content " + form.get("id") + " is not of type " + type);
 			}
-			return object("id", content.get("id"), "type", content.get("type"), "title", content.get("title"), "items", content.get("items"));
+			return object("id", content.get("id"), "type", content.get("type"), "title", content.get("title"), "items", blocks(content.getJSONArray("items"), files));
 		}
 		if (action.equals("getZoneInfo")) {
 			JSONObject zone = need("zones", "id", form.get("zoneId"));
-			return object("zonecover", files + zone.getString("zonecover"), "resource_items", zone.get("resource_items"));
+			return object("zonecover", files + zone.getString("zonecover"), "resource_items", blocks(zone.getJSONArray("resource_items"), files));
 		}
 		if (action.equals("getIndexAd") || action.equals("getGeneralAd")) {
 			String adType = action.equals("getIndexAd") ? "index" : form.get("adType");
@@ -343,10 +345,46 @@ public class StoreServer implements HttpHandler {
 		return object;
 	}
 
+	/**
+	 * The hall's blocks (page items) as the store sends them: each a JSON text whose nested objects
+	 * are JSON texts too (the hall parses one level at a time), a "files/" name as its address.
+	 */
+	static JSONArray blocks(JSONArray items, String files) {
+		JSONArray texts = new JSONArray();
+		for (Object item : items) {
+			texts.add(block(item, files, true));
+		}
+		return texts;
+	}
+
+	private static Object block(Object node, String files, boolean text) {
+		if (node instanceof JSONObject) {
+			JSONObject out = new JSONObject(true);
+			for (Map.Entry<String, Object> field : ((JSONObject) node).entrySet()) {
+				out.put(field.getKey(), block(field.getValue(), files, true));
+			}
+			return text ? out.toJSONString() : out;
+		}
+		if (node instanceof JSONArray) {
+			JSONArray out = new JSONArray();
+			for (Object item : (JSONArray) node) {
+				out.add(block(item, files, false));
+			}
+			return out;
+		}
+		return node instanceof String && ((String) node).startsWith("files/") ? files + ((String) node).substring(6) : node;
+	}
+
+	/** Files that a caller (a test's built APK) puts here are served under their names. */
+	public static final Map<String, byte[]> served = new ConcurrentHashMap<String, byte[]>();
+
 	/** The bytes served for a file that the data file names. */
 	static byte[] file(String name) {
 		if (!names(data, name)) {
 			throw new NoSuchElementException("no file " + name);
+		}
+		if (served.containsKey(name)) {
+			return served.get(name);
 		}
 		if (!name.endsWith(".png")) {
 			return ("stand-in file " + name + "\n").getBytes(StandardCharsets.UTF_8);
@@ -379,6 +417,6 @@ public class StoreServer implements HttpHandler {
 			}
 			return false;
 		}
-		return name.equals(node);
+		return name.equals(node) || ("files/" + name).equals(node);
 	}
 }

@@ -6,4 +6,6 @@ package com.obbetia.webSDK.webservice.tcappstore;
 public class AppStoreUpdateBean {
 	public String packagename;
 	public String version;
+	/** The store's id of the app (in the answer), which its download address is asked by. */
+	public String appid;
 }

@@ -94,7 +94,7 @@ public class ActionParser{
 				// from a non-Activity context.
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-			} else if(type.equals("start_appzone")) {
+			} else if(type.equals("start_apptopic")) {
 				ParserData.Action_Node.Action_Start_AppTopic appTopic = ParserData.Action_Node.Action_Start_AppTopic
 						.parseJObject(node.value, ParserData.Action_Node.Action_Start_AppTopic.class);
 				String name = appTopic.value_name;

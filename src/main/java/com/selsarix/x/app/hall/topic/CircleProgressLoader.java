@@ -40,6 +40,7 @@ class CircleProgressLoader implements Runnable {
             Message msg = new Message();
             Bundle bundle = new Bundle();
             bundle.putString("pkgName", pkgname);
+            bundle.putInt("itemId", relid);
             // When no view is obtained, message 104 is sent only on a non-init pass, so the
             // initial load stays silent. Message 103 always carries the view in obj.
             if (view == null) {

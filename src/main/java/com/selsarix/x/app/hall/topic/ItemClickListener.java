@@ -62,6 +62,8 @@ class ItemClickListener implements View.OnClickListener {
 			} else if (views != null) {
 				String viewName;
 				pkgNames.put(v.getId(), tempPkgNameString);
+				// Launched by message 104 once no overlay is needed (or dropped when not installed).
+				owner.pendingIntents.put(v.getId(), intent);
 				viewName = "topic";
 				v.setClickable(false);
 				if(!owner.postLoad(pkgNames, viewName, false)) {
@@ -70,10 +72,10 @@ class ItemClickListener implements View.OnClickListener {
 			}
 		}
 		
-		if(intent != null){
-			// Flags equal to 1 means play a video through the connector service. A type extra of 2
+		if(intent != null && !owner.pendingIntents.containsKey(v.getId())){
+			// A type extra of 1 means play a video through the connector service. A type extra of 2
 			// starts the intent after a network check, and anything else starts it directly.
-			if (intent.getFlags() == 1) {
+			if (intent.getIntExtra("type", -1) == 1) {
 				if (ConditionChecker.check(ToastManager.checkNetworkTask)) {
 
 					String playerId = intent.getStringExtra("name");

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.selsarix.x.app.hall.parser.ParserData;
 
+import java.util.ArrayList;
+
 /**
  * Builds an item id to package name map from each item's action, then sends 102. Relies on row
  * children existing in the same order as items.
@@ -29,6 +31,11 @@ class PackageNameLoader implements Runnable {
 					if(pkgName != null) {
 						View item = owner.rowView.getChildAt(index);
 						owner.packageNames.put(item.getId(), pkgName);
+						// A click on an item with a package goes through the progress overlays.
+						if (!owner.pendingViews.containsKey(pkgName)) {
+							owner.pendingViews.put(pkgName, new ArrayList<View>());
+						}
+						owner.pendingViews.get(pkgName).add(item);
 					}
 					index++;
 				}

@@ -97,7 +97,7 @@ class TopicHandler extends Handler {
 			}
 
 			if(pkgName != null) {
-				if(owner.pendingIntents.containsKey(pkgName)) {
+				if(owner.pendingIntents.containsKey(itemId104)) {
 					try {
 						HallActivity.recordAppStart(pkgName);
 						owner.context.startActivity(owner.pendingIntents.get(itemId104));

@@ -405,6 +405,12 @@ public class PageController implements View.OnClickListener, View.OnFocusChangeL
 			}
 		} else if (pkgName != null) {
 			if (NetworkChecker.check(ToastManager.checkNetworkTask)) {
+				// Not installed: the item's overlay shows its download and install (1002).
+				HashMap<Integer, String> item = new HashMap<Integer, String>();
+				item.put(v.getId(), pkgName);
+				pendingIntents.put(v.getId(), intent);
+				v.setClickable(false);
+				TaskRunner.execute(new ProgressViewLoader(this, item, false));
 				String url = "skyview://com.selsarix.x/app/detail";
 				Uri uri = Uri.parse(url);
 				Intent it = new Intent();
@@ -777,6 +783,8 @@ public class PageController implements View.OnClickListener, View.OnFocusChangeL
 	public void onItemPackagesLoaded(HashMap<Integer, String> v) {
 		if (v != null) {
 			itemInfos.add(v);
+			// Puts back the overlays of downloads and installs still running.
+			TaskRunner.execute(new ProgressViewLoader(this, v, true));
 		}
 
 	}

@@ -1,6 +1,9 @@
 package com.selsarix.x.app.hall.main.pagecontrol;
 
+import android.os.Message;
+
 import com.selsarix.x.app.hall.view.widget.CircleProgressView;
+import com.selsarix.x.app.hall.view.widget.TaskProgressView;
 import com.selsarix.x.framework.utils.Logger;
 import com.selsarix.x.uipackage.FocusLayout;
 
@@ -30,6 +33,11 @@ class RemoveViewTask implements Runnable{
 				baseView.removeView(view);
 				baseView.setClickable(true);
 				controller.circleViews.remove(view);
+				// The task ended (installed, or failed): 1001 runs the item's pending intent.
+				Message msg = controller.handler.obtainMessage(1001);
+				msg.getData().putInt("itemId", baseView.getId());
+				msg.getData().putString("pkgName", ((TaskProgressView) view).getPkgName());
+				controller.handler.sendMessage(msg);
 			}catch(NullPointerException e){
 				e.printStackTrace();
 			}

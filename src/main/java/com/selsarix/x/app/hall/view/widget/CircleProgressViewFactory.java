@@ -72,7 +72,7 @@ public class CircleProgressViewFactory {
 	private static synchronized void init() {
 		if(downloadService == null) {
 			try {
-				String json = ServiceProvider.getConfigService().getString("hall_view_state", "");
+				String json = ServiceProvider.getAccountService().getString("hall_view_state", "");
 				Logger.debug("json1", "init savedStateMap json:" + json);
 				// An empty or unparseable config value gives null here, which is replaced by an
 				// empty map below.
@@ -135,7 +135,7 @@ public class CircleProgressViewFactory {
 			String json = JSONObject.toJSONString(savedStateMap);
 			Logger.debug("json1", "updateSavedState savedStateMap json:" + json);
 			try {
-				ServiceProvider.getConfigService().putString("hall_view_state", json);
+				ServiceProvider.getAccountService().putString("hall_view_state", json);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -159,7 +159,7 @@ public class CircleProgressViewFactory {
 			String json = JSONObject.toJSONString(savedStateMap);
 			Logger.debug("json1", "deleteSavedState savedStateMap json:" + json);
 			try {
-				ServiceProvider.getConfigService().putString("hall_view_state", json);
+				ServiceProvider.getAccountService().putString("hall_view_state", json);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
