@@ -389,10 +389,11 @@ public class StoreServer implements HttpHandler {
 		if (!name.endsWith(".png")) {
 			return ("stand-in file " + name + "\n").getBytes(StandardCharsets.UTF_8);
 		}
-		BufferedImage image = new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB);
-		int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 256f, 0.6f, 0.7f);
-		for (int x = 0; x < 16; x++) {
-			for (int y = 0; y < 9; y++) {
+		// large enough for the hall's reflections, which take the picture's lowest 100 design pixels
+		BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+		int rgb = colour(name);
+		for (int x = 0; x < 320; x++) {
+			for (int y = 0; y < 180; y++) {
 				image.setRGB(x, y, rgb);
 			}
 		}
@@ -403,6 +404,11 @@ public class StoreServer implements HttpHandler {
 			throw new IllegalStateException(e);
 		}
 		return png.toByteArray();
+	}
+
+	/** The colour of the picture served for a .png name. */
+	public static int colour(String name) {
+		return Color.HSBtoRGB((name.hashCode() & 0xff) / 256f, 0.6f, 0.7f);
 	}
 
 	private static boolean names(Object node, String name) {

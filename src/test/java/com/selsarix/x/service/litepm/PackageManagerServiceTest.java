@@ -156,7 +156,7 @@ public class PackageManagerServiceTest {
 	}
 
 	/** A minimal APK (manifest only, label "Game", one activity) built with aapt. */
-	static String apk(String packageName) throws Exception {
+	public static String apk(String packageName) throws Exception {
 		File dir = Files.createTempDirectory("apk").toFile();
 		File manifest = new File(dir, "AndroidManifest.xml");
 		Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\""

@@ -90,7 +90,9 @@ class PageHandler extends Handler{
 		}
 		case 1003:{
 			Bundle bundle = msg.getData();
-			if (bundle == null || layout.parsers == null || bundle.getInt("threadID", 0) != layout.threadId) {
+			// A list page has no tabs (1001), so its parsers and layout come here.
+			if (bundle == null || layout.parsers == null && layout.titleType == PageLayout.TitleType.HOME_PAGE
+					|| bundle.getInt("threadID", 0) != layout.threadId) {
 				break;
 			}
 			
@@ -130,7 +132,7 @@ class PageHandler extends Handler{
 					layout.handler.sendEmptyMessage(1007);
 				}
 			} else if (layout.titleType == PageLayout.TitleType.LIST_PAGE) {
-
+				layout.rebuildLayout();
 				layout.contentLayout.setTitle(layout.pageTitle);
 				LayoutParser parser = new LayoutParser(layout.context2);					
 				parser.name = layout.listTitleId;

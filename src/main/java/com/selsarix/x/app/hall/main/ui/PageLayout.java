@@ -184,7 +184,7 @@ public class PageLayout extends FocusLayout implements NetworkStateListener {
 	 * Discards the current content layout and builds a fresh one. focusView moves into the new
 	 * pager, and the version label is placed at scaled offset (148, 1025).
 	 */
-	private void rebuildLayout() {
+	final void rebuildLayout() {
 
 		if (parsers != null) {
 			parsers.clear();

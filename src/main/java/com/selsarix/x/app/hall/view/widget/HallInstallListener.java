@@ -19,10 +19,10 @@ final class HallInstallListener extends InstallListenerStub {
 
     @Override
     public void onInstallStart(String taskId, AppInfo pkg, InstallParams params) {
-        Logger.debug("factory", "onInstallStart pkgName:" + pkg.pkgName);
         if (pkg == null) {
             return;
         }
+        Logger.debug("factory", "onInstallStart pkgName:" + pkg.pkgName);
         // The flag is read and removed together, so only the first install start after a hall
         // download or upgrade changes any state. Installs with no flag are ignored.
         String taskType = (String) CircleProgressViewFactory.taskFlags.get(pkg.pkgName);
@@ -93,11 +93,11 @@ final class HallInstallListener extends InstallListenerStub {
      */
     @Override
     public void onInstallResult(String taskId, AppInfo pkg, int resultCode, String resultMsg, InstallParams params) {
-        Logger.debug("factory", "onInstallEnd pkgName:" + pkg.pkgName
-                + "  result:" + resultCode);
         if (pkg == null) {
             return;
         }
+        Logger.debug("factory", "onInstallEnd pkgName:" + pkg.pkgName
+                + "  result:" + resultCode);
         Map<String, TaskProgressView> appViewMap = null;
         synchronized (CircleProgressViewFactory.viewMap) {
             appViewMap = CircleProgressViewFactory.viewMap.get(pkg.pkgName);
