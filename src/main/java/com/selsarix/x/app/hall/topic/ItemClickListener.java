@@ -62,7 +62,7 @@ class ItemClickListener implements View.OnClickListener {
 			} else if (views != null) {
 				String viewName;
 				pkgNames.put(v.getId(), tempPkgNameString);
-				// Launched by message 104 once no overlay is needed (or dropped when not installed).
+				// Message 104 launches it when the item needs no overlay (installed, no update).
 				owner.pendingIntents.put(v.getId(), intent);
 				viewName = "topic";
 				v.setClickable(false);
