@@ -51,7 +51,7 @@ public class CircleProgressViewFactory {
 	 */
 	static String getDownloadUrl(String appid, String version_code){
 		try {
-			final String url = SelsarixApplication.getInstance().getStoreService().getDownAddress(Integer.valueOf(appid).intValue(), version_code);// 发送获取下载地址请求
+			final String url = SelsarixApplication.getWebService().getStoreService().getDownAddress(Integer.valueOf(appid).intValue(), version_code);// 发送获取下载地址请求
 			System.out.println("download url:" + url);
 			return url;
 		} catch (AppStoreException e) {

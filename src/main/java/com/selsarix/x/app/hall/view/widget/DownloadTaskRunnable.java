@@ -37,7 +37,7 @@ final class DownloadTaskRunnable implements Runnable {
         String url = null;
         List<AppDetailData> result = null;
         try {
-            result = SelsarixApplication.getInstance().getAppStoreService().getAppDetail(new String[]{pkgName});
+            result = SelsarixApplication.getWebService().getAppStoreService().getAppDetail(new String[]{pkgName});
 
             Logger.debug("factory","CPVF getAppDetail by pkgname:"+pkgName+"   result:"+result);
             // Only a result with exactly one entry is used. Zero or several entries leave url
