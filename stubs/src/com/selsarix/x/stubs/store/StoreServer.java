@@ -2,9 +2,10 @@
  * Stand-in for the app store's web server (the app's SERVER meta-data), which cannot be had.
  * It answers the store actions that com.obbetia.webSDK.webservice.tcappstore.AppStoreServiceImpl
  * sends (POST or GET to /appstore/<action>, form fields as the client sends them), computed from
- * stubs/data/store.json, and serves the files named there under /files/<name>: the file the build
- * made under target/stubs (the plugin library), else a solid-colour PNG for a .png name, a short
- * placeholder text for the others (APKs). It also stands in
+ * stubs/data/store.json, and serves the files named there under /files/<name>: what a caller put
+ * in `served`, the file the build made under target/stubs (the plugin library), else a solid-colour
+ * PNG for a .png name, a short placeholder text for the others (APKs); the hall's page blocks are
+ * sent as the JSON texts the hall parses. It also stands in
  * for the web services entry (EntryPointEnum, <entry>/Framework/tvos/index.php?_r=ns/ctrl/action,
  * the RestClient services): search, hot words, first chars, weather and TV info submission, from
  * the same file. Unknown ids, actions and files get 404, malformed arguments 400.
@@ -36,6 +37,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -155,7 +157,7 @@ public class StoreServer implements HttpHandler {
 				JSONObject local = (JSONObject) item;
 				JSONObject app = find("apps", "packageName", local.getString("packagename"));
 				if (app != null && app.getIntValue("versionCode") > Integer.parseInt(local.getString("version"))) {
-					updates.add(object("packagename", app.get("packageName"), "version", app.getString("versionCode")));
+					updates.add(object("packagename", app.get("packageName"), "version", app.getString("versionCode"), "appid", app.get("id")));
 				}
 			}
 			return updates;
@@ -209,11 +211,11 @@ public class StoreServer implements HttpHandler {
 			if (type != null && !type.equals("") && !type.equals(content.getString("type"))) {
 				throw new NoSuchElementException("content " + form.get("id") + " is not of type " + type);
 			}
-			return object("id", content.get("id"), "type", content.get("type"), "title", content.get("title"), "items", content.get("items"));
+			return object("id", content.get("id"), "type", content.get("type"), "title", content.get("title"), "items", blocks(content.getJSONArray("items"), files));
 		}
 		if (action.equals("getZoneInfo")) {
 			JSONObject zone = need("zones", "id", form.get("zoneId"));
-			return object("zonecover", files + zone.getString("zonecover"), "resource_items", zone.get("resource_items"));
+			return object("zonecover", files + zone.getString("zonecover"), "resource_items", blocks(zone.getJSONArray("resource_items"), files));
 		}
 		if (action.equals("getIndexAd") || action.equals("getGeneralAd")) {
 			String adType = action.equals("getIndexAd") ? "index" : form.get("adType");
@@ -346,10 +348,46 @@ public class StoreServer implements HttpHandler {
 		return object;
 	}
 
+	/**
+	 * The hall's blocks (page items) as the store sends them: each a JSON text whose nested objects
+	 * are JSON texts too (the hall parses one level at a time), a "files/" name as its address.
+	 */
+	static JSONArray blocks(JSONArray items, String files) {
+		JSONArray texts = new JSONArray();
+		for (Object item : items) {
+			texts.add(block(item, files, true));
+		}
+		return texts;
+	}
+
+	private static Object block(Object node, String files, boolean text) {
+		if (node instanceof JSONObject) {
+			JSONObject out = new JSONObject(true);
+			for (Map.Entry<String, Object> field : ((JSONObject) node).entrySet()) {
+				out.put(field.getKey(), block(field.getValue(), files, true));
+			}
+			return text ? out.toJSONString() : out;
+		}
+		if (node instanceof JSONArray) {
+			JSONArray out = new JSONArray();
+			for (Object item : (JSONArray) node) {
+				out.add(block(item, files, false));
+			}
+			return out;
+		}
+		return node instanceof String && ((String) node).startsWith("files/") ? files + ((String) node).substring(6) : node;
+	}
+
+	/** Files that a caller (a test's built APK) puts here are served under their names. */
+	public static final Map<String, byte[]> served = new ConcurrentHashMap<String, byte[]>();
+
 	/** The bytes served for a file that the data file names. */
 	static byte[] file(String name) {
 		if (!names(data, name)) {
 			throw new NoSuchElementException("no file " + name);
+		}
+		if (served.containsKey(name)) {
+			return served.get(name);
 		}
 		if (Files.isRegularFile(Paths.get(BUILT, name))) {
 			try {
@@ -361,10 +399,11 @@ public class StoreServer implements HttpHandler {
 		if (!name.endsWith(".png")) {
 			return ("stand-in file " + name + "\n").getBytes(StandardCharsets.UTF_8);
 		}
-		BufferedImage image = new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB);
-		int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 256f, 0.6f, 0.7f);
-		for (int x = 0; x < 16; x++) {
-			for (int y = 0; y < 9; y++) {
+		// large enough for the hall's reflections, which take the picture's lowest 100 design pixels
+		BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+		int rgb = colour(name);
+		for (int x = 0; x < 320; x++) {
+			for (int y = 0; y < 180; y++) {
 				image.setRGB(x, y, rgb);
 			}
 		}
@@ -375,6 +414,11 @@ public class StoreServer implements HttpHandler {
 			throw new IllegalStateException(e);
 		}
 		return png.toByteArray();
+	}
+
+	/** The colour of the picture served for a .png name. */
+	public static int colour(String name) {
+		return Color.HSBtoRGB((name.hashCode() & 0xff) / 256f, 0.6f, 0.7f);
 	}
 
 	private static boolean names(Object node, String name) {
@@ -389,6 +433,6 @@ public class StoreServer implements HttpHandler {
 			}
 			return false;
 		}
-		return name.equals(node);
+		return name.equals(node) || ("files/" + name).equals(node);
 	}
 }

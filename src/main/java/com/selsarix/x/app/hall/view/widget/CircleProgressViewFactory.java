@@ -51,7 +51,7 @@ public class CircleProgressViewFactory {
 	 */
 	static String getDownloadUrl(String appid, String version_code){
 		try {
-			final String url = SelsarixApplication.getInstance().getStoreService().getDownAddress(Integer.valueOf(appid).intValue(), version_code);// 发送获取下载地址请求
+			final String url = SelsarixApplication.getWebService().getStoreService().getDownAddress(Integer.valueOf(appid).intValue(), version_code);// 发送获取下载地址请求
 			System.out.println("download url:" + url);
 			return url;
 		} catch (AppStoreException e) {
@@ -72,7 +72,7 @@ public class CircleProgressViewFactory {
 	private static synchronized void init() {
 		if(downloadService == null) {
 			try {
-				String json = ServiceProvider.getConfigService().getString("hall_view_state", "");
+				String json = ServiceProvider.getAccountService().getString("hall_view_state", "");
 				Logger.debug("json1", "init savedStateMap json:" + json);
 				// An empty or unparseable config value gives null here, which is replaced by an
 				// empty map below.
@@ -135,7 +135,7 @@ public class CircleProgressViewFactory {
 			String json = JSONObject.toJSONString(savedStateMap);
 			Logger.debug("json1", "updateSavedState savedStateMap json:" + json);
 			try {
-				ServiceProvider.getConfigService().putString("hall_view_state", json);
+				ServiceProvider.getAccountService().putString("hall_view_state", json);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -159,7 +159,7 @@ public class CircleProgressViewFactory {
 			String json = JSONObject.toJSONString(savedStateMap);
 			Logger.debug("json1", "deleteSavedState savedStateMap json:" + json);
 			try {
-				ServiceProvider.getConfigService().putString("hall_view_state", json);
+				ServiceProvider.getAccountService().putString("hall_view_state", json);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
