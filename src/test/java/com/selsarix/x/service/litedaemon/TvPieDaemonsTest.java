@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.SystemProperties;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -21,6 +22,7 @@ import com.selsarix.x.service.ServiceProvider;
 import com.selsarix.x.service.litedaemon.daemons.tvpie.app.bean.AppMessage;
 import com.selsarix.x.service.litedownloader.data.DownloadTask;
 import com.selsarix.x.service.liteplayer.aidl.LitePlayer;
+import com.selsarix.x.service.liteplayer.aidl.LitePlayerKernelProxyService;
 import com.selsarix.x.service.liteplayer.aidl.ReadyInfo;
 import com.selsarix.x.service.liteplayer.aidl.VideoSourceInfo;
 import com.selsarix.x.stubs.player.StandInPlayer;
@@ -123,6 +125,8 @@ public class TvPieDaemonsTest {
 
 	@Test
 	public void storeDownloadIsPushedListedAndItsApkInstallTried() throws Exception {
+		// a TV with the memory for silent installs: the downloader's install goes through pm
+		SystemProperties.set("HIGH_MEMORY", "true");
 		phone(APP + "DOWNLOAD_SKYAPP", "{\"appid\":\"1002\"}", true);
 		for (String event : new String[] {"ONREADY", "ONPREPARE", "ONSTART"}) {
 			assertEquals("1002", result(TV + "DOWNLOAD_" + event, 1).getString("appid"));
@@ -202,11 +206,13 @@ public class TvPieDaemonsTest {
 	@Test
 	public void playerRemotePlaysPausesSeeksSwitchesSourceAndStops() throws Exception {
 		final StandInPlayer standIn = new StandInPlayer(60000);
-		HallHost.otherApps.put(StandInPlayer.ACTION,
-				() -> standIn.attach(ServiceProvider.getPlayerController()));
+		// the controller is fetched off the main thread, where the host then starts the player app
+		final LitePlayerKernelProxyService[] controller = new LitePlayerKernelProxyService[1];
+		HallHost.otherApps.put(StandInPlayer.ACTION, () -> standIn.attach(controller[0]));
 		final boolean[] opened = new boolean[1];
 		SelsarixApplication.post(() -> {
 			try {
+				controller[0] = ServiceProvider.getPlayerController();
 				LitePlayer player = ServiceProvider.getPlayerService().getPlayer();
 				player.prepare(new ReadyInfo());
 				opened[0] = player.open(new VideoSourceInfo(), "from=test");
@@ -221,10 +227,10 @@ public class TvPieDaemonsTest {
 		assertEquals("true false", playing.getBoolean("playing") + " " + playing.getBoolean("paused"));
 		assertEquals("dian_shi_pai", sent("SKY_INFO_GET_PLAYDATA", 1).getHostName());
 
-		phone("SKY_COMMAND_PLAYER_SEEK", "5000", false);
-		assertEquals("5000/60000", sent("SKY_INFO_PLAYER_SEEK", 1).getJsonParam().getParam());
 		phone("SKY_COMMAND_PLAYER_PLAY_OR_PAUSE", "", false);
 		assertTrue(HallHost.idleUntil(() -> !standIn.isPlaying(), 5000));
+		phone("SKY_COMMAND_PLAYER_SEEK", "5000", false);
+		assertEquals("5000/60000", sent("SKY_INFO_PLAYER_SEEK", 1).getJsonParam().getParam());
 
 		phone("SKY_COMMAND_DONGLE_SWITCH_SOURCE", "SOURCE_HD", false);
 		assertEquals("5000/60000", sent("SKY_INFO_PLAYER_SEEK", 2).getJsonParam().getParam());

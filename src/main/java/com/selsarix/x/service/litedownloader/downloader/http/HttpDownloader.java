@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 
 /**
@@ -40,6 +41,7 @@ public class HttpDownloader extends Downloader {
 				}
 			}
 			connection = (HttpURLConnection) new URL(getTask().url).openConnection();
+			connection.setReadTimeout(1000);
 			if (offset > 0) {
 				connection.setRequestProperty("Range", "bytes=" + offset + "-");
 			}
@@ -82,7 +84,7 @@ public class HttpDownloader extends Downloader {
 	protected void download() throws OnDeleteException, OnErrorException, OnStopException {
 		byte[] buffer = new byte[8192];
 		try {
-			for (int n; (n = input.read(buffer)) >= 0;) {
+			for (int n; (n = read(buffer)) >= 0;) {
 				output.write(buffer, 0, n);
 				record.current += n;
 				checkRequests();
@@ -97,6 +99,17 @@ public class HttpDownloader extends Downloader {
 			throw error(0, "connection closed at " + record.current + " of " + record.length);
 		}
 		new File(getFile().getPath() + ".info").delete();
+	}
+
+	/** A read that waits for the server still takes a stop or delete each read timeout. */
+	private int read(byte[] buffer) throws IOException, OnDeleteException, OnStopException {
+		while (true) {
+			try {
+				return input.read(buffer);
+			} catch (SocketTimeoutException e) {
+				checkRequests();
+			}
+		}
 	}
 
 	private void checkRequests() throws OnDeleteException, OnStopException {
