@@ -159,6 +159,8 @@ public class LiteContentServiceTest {
 	@Test
 	public void wallpaperCategoriesListsCollectionAndDefault() throws Exception {
 		File usb = ShadowEnvironment.addExternalDir("usb");
+		// the host's Context lists one external volume, the public directory, as its external files dirs
+		ShadowEnvironment.setExternalStoragePublicDirectory(usb.toPath());
 		ShadowEnvironment.setExternalStorageState(usb, Environment.MEDIA_MOUNTED);
 		ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", new File(usb, "sea.png"));
 		// plugged in after the app's start: the system tells the app
