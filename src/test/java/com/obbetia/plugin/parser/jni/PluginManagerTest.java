@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.obbetia.framework.skysdk.util.Md5Util;
+import com.selsarix.x.framework.app.SelsarixApplication;
 import com.selsarix.x.host.HallHost;
 import com.selsarix.x.host.HallTestRunner;
 import com.selsarix.x.service.liteconfig.LiteConfigService;
@@ -31,10 +32,16 @@ public class PluginManagerTest {
 				Md5Util.getFileMd5(new File(lib, "libvideoparse.so")));
 		assertFalse(new File(lib, "libvideoparsetemp").exists());
 
-		videoinfo info = new videoparse().getParse("http://video.example/play/v42.html?p=1");
-		assertEquals("video.example", info.Source);
-		assertEquals("v42.html", info.VideoId);
-		assertEquals("http://video.example/play/v42.html?p=1", info.ParsedUrl);
-		assertEquals(1, new videoparse().getParse("v42.html").ErrorId);
+		// the parser reads its version from the config service: off the main thread
+		final videoinfo[] info = new videoinfo[2];
+		SelsarixApplication.post(() -> {
+			info[1] = new videoparse().getParse("v42.html");
+			info[0] = new videoparse().getParse("http://video.example/play/v42.html?p=1");
+		});
+		assertTrue(HallHost.idleUntil(() -> info[0] != null, 10000));
+		assertEquals("video.example", info[0].Source);
+		assertEquals("v42.html", info[0].VideoId);
+		assertEquals("http://video.example/play/v42.html?p=1", info[0].ParsedUrl);
+		assertEquals(1, info[1].ErrorId);
 	}
 }

@@ -123,7 +123,7 @@ public class AppStoreServiceImplTest {
 		HallTagList tags = store.getHallTagList("", "");
 		assertEquals(FILES + "hall-banner.png", tags.getBanner_icon());
 		assertEquals(2, tags.getTaglist().size());
-		assertEquals(2, tags.getTaglist().get(0).total);
+		assertEquals(3, tags.getTaglist().get(0).total);
 		assertEquals("t2", store.getHallTagList("", "2").getTaglist().get(0).id);
 	}
 

@@ -42,6 +42,7 @@ import com.selsarix.x.stubs.store.StoreServer;
 import com.selsarix.x.uipackage.generallayout.GeneralPageLayout;
 import com.selsarix.x.uipackage.generallayout.view.BasePageItem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -121,6 +122,11 @@ public class HallTest {
 	static String focused(Activity activity) {
 		View focus = activity.getWindow().getDecorView().findFocus();
 		return focus instanceof HallRecommendView ? ((HallRecommendView) focus).getTitle() : focus.getClass().getSimpleName();
+	}
+
+	@After
+	public void serveTheStoresOwnFilesAgain() {
+		StoreServer.served.clear();
 	}
 
 	@Test
