@@ -26,11 +26,8 @@ import org.robolectric.shadows.ShadowApplication;
 
 import com.selsarix.x.stubs.installer.SystemInstaller;
 import com.selsarix.x.framework.app.SelsarixApplication;
-import com.selsarix.x.service.AbstractServiceConnector;
 import com.selsarix.x.service.ServiceProvider;
-import com.selsarix.x.service.liteservice.LiteEntryConnection;
 import com.selsarix.x.service.liteservice.LiteEntryService;
-import com.selsarix.x.service.liteservice.LiteServiceConnection;
 import com.selsarix.x.service.liteservice.LiteServiceManager;
 import com.selsarix.x.stubs.log.LogServer;
 import com.selsarix.x.stubs.store.StoreServer;
@@ -84,14 +81,11 @@ public class HallHost {
 		app.getApplicationInfo().nativeLibraryDir = libs.getAbsolutePath();
 		startServers();
 		SystemInstaller.attach();
-		// A device starts the app in a new process, with its services standing before it binds
-		// them. Here the JVM keeps the app's statics from an earlier test, and the services are
-		// registered after the Application's onCreate has bound: the host clears the app's
-		// bindings as a new process has them, registers the services, and the app binds again.
-		clear(LiteServiceConnection.instance, app);
+		// On a device the services stand before the app binds them; here they are registered
+		// after the Application's onCreate has bound (HallTestRunner gives each test new statics),
+		// so the app binds its lite service again.
 		startServices(app);
 		LiteServiceManager.stop(app);
-		clear(LiteEntryConnection.instance, app);
 		ServiceProvider.initialize(app);
 		// The start is over when the lite services answer, the entry binder has run their start
 		// (stop, start2) and started its monitor, and the web services are set up.
@@ -107,21 +101,6 @@ public class HallHost {
 			throw new IllegalStateException("the lite services did not come up");
 		}
 		return app;
-	}
-
-	private static void clear(AbstractServiceConnector<?> connection, Application app)
-			throws Exception {
-		connection.unbind(app);
-		setField(AbstractServiceConnector.class, connection, "service", null);
-		setField(AbstractServiceConnector.class, connection, "binder", null);
-		setField(connection.getClass(), connection, "proxy", null);
-	}
-
-	private static void setField(Class<?> type, Object owner, String name, Object value)
-			throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(owner, value);
 	}
 
 	/**
