@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.selsarix.x.framework.app.SelsarixApplication;
 import com.selsarix.x.host.HallHost;
 import com.selsarix.x.host.HallTestRunner;
 import com.selsarix.x.service.ServiceProvider;
+import com.selsarix.x.service.liteservice.LiteServiceManager;
 import com.selsarix.x.service.litedownloader2.aidl.DownloadTask;
 import com.selsarix.x.service.litedownloader2.aidl.DownloadTask.DownloadTaskOnSuccessAction;
 import com.selsarix.x.service.litedownloader2.aidl.DownloadTask.DownloadTaskOnSuccessAction.ACTION_TYPE;
@@ -39,11 +41,48 @@ public class LiteDownloaderServiceTest {
 	static final String STORE = "http://127.0.0.1:18080/files/";
 	final List<String> heard = new CopyOnWriteArrayList<String>();
 
-	/** A fresh service, as after a restart of the app. */
+	/** The app's own litedownloader2 service, bound as the hall binds it. */
 	LiteDownloaderService bind(Application app) throws Exception {
-		Intent intent = new Intent("com.selsarix.x.service.litedownloader2").setPackage(app.getPackageName());
-		LiteDownloaderService service = LiteDownloaderServiceStub.asInterface(
-				Robolectric.buildService(com.selsarix.x.service.litedownloader2.LiteDownloaderService.class, intent).create().get().onBind(intent));
+		return bind(app, false);
+	}
+
+	/**
+	 * The app's own litedownloader2 binder; with restart, the app unbinds it and a fresh service
+	 * (as after a restart of the app) stands for the action before the app binds again.
+	 */
+	LiteDownloaderService bind(final Application app, final boolean restart) throws Exception {
+		final String action = "com.selsarix.x.service.litedownloader2";
+		final Intent intent = new Intent(action).setPackage(app.getPackageName());
+		final Object[] bound = new Object[1];
+		if (restart) {
+			SelsarixApplication.post(() -> {
+				try {
+					LiteServiceManager.getLiteService().getStatus(action);
+					bound[0] = Boolean.TRUE;
+				} catch (Throwable e) {
+					bound[0] = e;
+				}
+			});
+			assertTrue(HallHost.idleUntil(() -> bound[0] != null, 10000));
+			assertEquals(Boolean.TRUE, bound[0]);
+			android.content.ComponentName name = new android.content.ComponentName(app,
+					com.selsarix.x.service.litedownloader2.LiteDownloaderService.class);
+			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name,
+					Robolectric.buildService(com.selsarix.x.service.litedownloader2.LiteDownloaderService.class, intent)
+							.create().get().onBind(intent));
+		}
+		bound[0] = null;
+		SelsarixApplication.post(() -> {
+			try {
+				ServiceProvider.checkPermission(app.getPackageName(), action);
+				bound[0] = ServiceProvider.getBinder(action);
+			} catch (Throwable e) {
+				bound[0] = e;
+			}
+		});
+		assertTrue(HallHost.idleUntil(() -> bound[0] != null, 10000));
+		assertTrue(String.valueOf(bound[0]), bound[0] instanceof android.os.IBinder);
+		LiteDownloaderService service = LiteDownloaderServiceStub.asInterface((android.os.IBinder) bound[0]);
 		service.addListener(new LiteDownloadServiceListenerStub() {
 			public void onWaiting(DownloadTask task) { heard.add("waiting " + task.download_url); }
 			public void onDownloading(DownloadTask task) { }
@@ -84,15 +123,20 @@ public class LiteDownloaderServiceTest {
 		assertEquals(-120001, dl.addTask(apk));
 		assertEquals(-120001, (int) call(() -> dl.pauseTask(new DownloadTask("/tmp/elsewhere.apk", apk.download_url))));
 		assertEquals(0, (int) call(() -> dl.pauseTask(apk) + dl.pauseTask(open)));
-		assertTrue(heard.toString(), HallHost.idleUntil(() -> heard.contains("success " + open.download_url) && !installs.isEmpty()
-				&& shadowOf(app).peekNextStartedActivity() != null, 10000));
+		assertTrue(HallHost.idleUntil(() -> heard.contains("success " + open.download_url) && !installs.isEmpty(), 10000));
 		assertTrue(heard.containsAll(List.of("waiting " + apk.download_url, "100% " + apk.download_url, "success " + apk.download_url)));
-		assertEquals(4, dl.addTask(apk));
-		assertEquals("stand-in file tvmusic-5.apk\n", new String(Files.readAllBytes(new File(apk.save_path).toPath()), "UTF-8"));
-		assertEquals(apk.save_path, installs.get(0));
-		Intent started = shadowOf(app).getNextStartedActivity();
-		assertEquals("com.example.weather.Main", started.getComponent().getClassName());
-		assertEquals("hall", started.getStringExtra("from"));
+		// the placeholder APK fails to install; the install's end removes its task and file
+		assertEquals(List.of(apk.save_path), installs);
+		assertTrue(HallHost.idleUntil(() -> dl.addTask(apk) == -120001 && !new File(apk.save_path).exists(), 10000));
+		assertEquals(4, dl.addTask(open));
+		assertEquals("stand-in file weather-3.apk\n", new String(Files.readAllBytes(new File(open.save_path).toPath()), "UTF-8"));
+		final List<Intent> started = new CopyOnWriteArrayList<Intent>();
+		assertTrue(HallHost.idleUntil(() -> {
+			Intent next = shadowOf(app).getNextStartedActivity();
+			return (next == null || next.getComponent() == null || started.add(next)) && !started.isEmpty();
+		}, 10000));
+		assertEquals("com.example.weather.Main", started.get(0).getComponent().getClassName());
+		assertEquals("hall", started.get(0).getStringExtra("from"));
 	}
 
 	@Test
@@ -125,7 +169,7 @@ public class LiteDownloaderServiceTest {
 			call(() -> dl.pauseTask(b));
 			assertTrue(HallHost.idleUntil(() -> dl.addTask(b) == 4, 10000));
 
-			final LiteDownloaderService restarted = bind(app);
+			final LiteDownloaderService restarted = bind(app, true);
 			assertTrue(HallHost.idleUntil(() -> restarted.getTasks().size() == 2, 10000));
 			assertEquals(-120002, restarted.addTask(a));
 			call(() -> restarted.pauseTask(a));
