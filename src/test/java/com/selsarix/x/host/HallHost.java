@@ -66,6 +66,8 @@ public class HallHost {
 	private static Application started = null;
 	/** The entry service's binder, which binds and starts the lite services. */
 	private static IBinder entryBinder = null;
+	/** The manifest's services by their actions, for the app's startService. */
+	private static final Map<String, Service> servicesByAction = new ConcurrentHashMap<String, Service>();
 
 	public static Application start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -127,6 +129,7 @@ public class HallHost {
 					if (service == null) {
 						service = Robolectric.buildService(type, intent).create().get();
 					}
+					servicesByAction.put(intent.getAction(), service);
 					IBinder binder = service.onBind(intent);
 					if (service instanceof LiteEntryService) {
 						entryBinder = binder;
@@ -167,9 +170,21 @@ public class HallHost {
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			startOtherApps();
+			startServiceCommands();
 			Thread.sleep(10);
 		}
 		return true;
+	}
+
+	/** Hands each service intent that the app started to its service's onStartCommand, as the system does. */
+	static void startServiceCommands() {
+		Intent next;
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			Service service = servicesByAction.get(String.valueOf(next.getAction()));
+			if (service != null) {
+				service.onStartCommand(next, 0, 1);
+			}
+		}
 	}
 
 	/**

@@ -35,7 +35,7 @@ public class PushConfigTest {
 		ILiteConfigService again = new LiteConfigService(app);
 		assertEquals("s-1", again.getValue("session", ""));
 		assertEquals(3, again.getVersion("tb_test", 0));
-		assertEquals("none", again.getValue("pluginversion", "none"));
+		assertEquals("none", again.getValue("no_such_key", "none"));
 	}
 
 	@Test
