@@ -173,6 +173,7 @@ public class TvPieDaemonsTest {
 			}
 		});
 		sent(TV + "DOWNLOAD_ONSTART", 1);
+		assertEquals("each event reaches the phone once", 1, DEService.sent.stream().filter(s -> (TV + "DOWNLOAD_ONSTART").equals(s.getJsonParam().getCmd())).count());
 		phone(APP + "PAUSEDOWNLOAD_SKYAPP", "{\"appid\":\"77\"}", true);
 		assertEquals("77", result(TV + "DOWNLOAD_ONSTOP", 1).getString("appid"));
 		phone(APP + "STARTDOWNLOAD_SKYAPP", "{\"appid\":\"77\"}", true);

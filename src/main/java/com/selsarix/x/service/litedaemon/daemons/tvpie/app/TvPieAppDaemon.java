@@ -68,6 +68,7 @@ public class TvPieAppDaemon extends LiteDaemon {
 	protected void onDestroy() {
 		try {
 			ServiceProvider.getConnectorService().unregisterHandler(eventListener);
+			ServiceProvider.getDownloadService().unregisterListener(downloadListener);
 			ServiceProvider.getPmService().removeInstallListener(packageListener);
 			ServiceProvider.getPmService().removeUninstallListener(packageCallback);
 		}
