@@ -51,7 +51,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class HallHost {
 
-	/** What start() brought up, and what it could not (classes not built yet). */
+	/** What start() brought up. */
 	public static final List<String> report = new ArrayList<String>();
 
 	/**
@@ -115,13 +115,7 @@ public class HallHost {
 				PackageManager.GET_SERVICES).services;
 		for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
 			ComponentName name = new ComponentName(info.packageName, info.name);
-			Class<? extends Service> type;
-			try {
-				type = Class.forName(info.name).asSubclass(Service.class);
-			} catch (ClassNotFoundException e) {
-				report.add("service " + info.name + ": not built yet");
-				continue;
-			}
+			Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
 			Service service = null;
 			for (IntentFilter filter : shadowOf(pm).getIntentFiltersForService(name)) {
 				for (Iterator<String> it = filter.actionsIterator(); it.hasNext();) {

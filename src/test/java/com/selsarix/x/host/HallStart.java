@@ -20,20 +20,12 @@ public class HallStart {
 	public void start() throws Exception {
 		Application app = HallHost.start();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		String main = launch == null ? null : launch.getComponent().getClassName();
-		Class<? extends Activity> type = null;
-		try {
-			type = main == null ? null : Class.forName(main).asSubclass(Activity.class);
-		} catch (ClassNotFoundException e) {
-			HallHost.report.add("launcher " + main + ": not built yet, the hall UI does not compile");
-		}
 		for (String line : HallHost.report) {
 			System.out.println(line);
 		}
-		if (type != null) {
-			Activity activity = Robolectric.buildActivity(type, launch).setup().get();
-			HallHost.idleUntil(() -> false, 3000);
-			HallHost.printScreen(activity, "main");
-		}
+		Activity activity = Robolectric.buildActivity(
+				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+		HallHost.idleUntil(() -> false, 3000);
+		HallHost.printScreen(activity, "main");
 	}
 }

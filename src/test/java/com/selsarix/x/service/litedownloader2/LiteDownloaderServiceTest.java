@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.selsarix.x.framework.app.SelsarixApplication;
 import com.selsarix.x.host.HallHost;
 import com.selsarix.x.host.HallTestRunner;
 import com.selsarix.x.service.ServiceProvider;
@@ -53,36 +52,21 @@ public class LiteDownloaderServiceTest {
 	LiteDownloaderService bind(final Application app, final boolean restart) throws Exception {
 		final String action = "com.selsarix.x.service.litedownloader2";
 		final Intent intent = new Intent(action).setPackage(app.getPackageName());
-		final Object[] bound = new Object[1];
 		if (restart) {
-			SelsarixApplication.post(() -> {
-				try {
-					LiteServiceManager.getLiteService().getStatus(action);
-					bound[0] = Boolean.TRUE;
-				} catch (Throwable e) {
-					bound[0] = e;
-				}
-			});
-			assertTrue(HallHost.idleUntil(() -> bound[0] != null, 10000));
-			assertEquals(Boolean.TRUE, bound[0]);
+			Object status = call(() -> (Object) LiteServiceManager.getLiteService().getStatus(action));
+			assertFalse(String.valueOf(status), status instanceof Exception);
 			android.content.ComponentName name = new android.content.ComponentName(app,
 					com.selsarix.x.service.litedownloader2.LiteDownloaderService.class);
 			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name,
 					Robolectric.buildService(com.selsarix.x.service.litedownloader2.LiteDownloaderService.class, intent)
 							.create().get().onBind(intent));
 		}
-		bound[0] = null;
-		SelsarixApplication.post(() -> {
-			try {
-				ServiceProvider.checkPermission(app.getPackageName(), action);
-				bound[0] = ServiceProvider.getBinder(action);
-			} catch (Throwable e) {
-				bound[0] = e;
-			}
+		Object bound = call(() -> {
+			ServiceProvider.checkPermission(app.getPackageName(), action);
+			return (Object) ServiceProvider.getBinder(action);
 		});
-		assertTrue(HallHost.idleUntil(() -> bound[0] != null, 10000));
-		assertTrue(String.valueOf(bound[0]), bound[0] instanceof android.os.IBinder);
-		LiteDownloaderService service = LiteDownloaderServiceStub.asInterface((android.os.IBinder) bound[0]);
+		assertTrue(String.valueOf(bound), bound instanceof android.os.IBinder);
+		LiteDownloaderService service = LiteDownloaderServiceStub.asInterface((android.os.IBinder) bound);
 		service.addListener(new LiteDownloadServiceListenerStub() {
 			public void onWaiting(DownloadTask task) { heard.add("waiting " + task.download_url); }
 			public void onDownloading(DownloadTask task) { }
