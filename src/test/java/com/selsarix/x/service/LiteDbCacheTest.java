@@ -61,6 +61,10 @@ public class LiteDbCacheTest {
 				out.add(file);
 			}
 		};
+		new LiteCacheObject("http://127.0.0.1:18080/files/never-cached.apk").lock(locks);
+		assertTrue(out.toString(), HallHost.idleUntil(() -> out.size() == 2, 10000));
+		assertEquals(List.of(false, ""), out);
+		out.clear();
 		SelsarixApplication.post(() -> {
 			ServiceProvider.getCacheService();
 			LiteCacheObject.cache(url, new CacheListener() {

@@ -1,5 +1,5 @@
 // Stand-in for the device's package installer, which the host (Robolectric) lacks: the `pm install`
-// / `pm uninstall` shell tool (ShellUtils hands such commands here) and the system installer screen
+// / `pm uninstall` shell tool (the host's shell, ShadowShellUtils, hands such commands here) and the system installer screen
 // that ACTION_VIEW of an APK and ACTION_DELETE of "package:<name>" open (attach() puts it on the
 // device). It reads the APK's package info with the host's PackageManager, adds or removes the
 // package in Robolectric's package manager and sends PACKAGE_ADDED / PACKAGE_REMOVED; a file whose
@@ -82,6 +82,8 @@ public class SystemInstaller extends Instrumentation.ActivityMonitor {
 		info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = path;
 		if (external) {
 			info.applicationInfo.flags |= ApplicationInfo.FLAG_EXTERNAL_STORAGE;
+		} else {
+			info.applicationInfo.flags &= ~ApplicationInfo.FLAG_EXTERNAL_STORAGE;
 		}
 		host(app.getPackageManager(), "installPackage", PackageInfo.class, info);
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", info.packageName, null)));

@@ -1,7 +1,5 @@
 package com.selsarix.x.framework.utils;
 
-import com.selsarix.x.stubs.installer.SystemInstaller;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,18 +13,8 @@ public class ShellUtils {
 	 */
 	public static CommandResult execCommand(String command, boolean root, boolean needMsg) {
 		CommandResult result = new CommandResult();
-		if (command.startsWith("pm ")) {
-			// The host has no pm tool: its stand-in answers as pm does.
-			String answer = SystemInstaller.pm(command);
-			result.result = answer.startsWith("Success") ? 0 : 1;
-			if (needMsg) {
-				result.output = result.result == 0 ? answer : "";
-				result.error = result.result == 0 ? "" : answer;
-			}
-			return result;
-		}
 		try {
-			Process process = new ProcessBuilder(root ? "su" : "sh").start();
+			Process process = start(root ? "su" : "sh");
 			OutputStream in = process.getOutputStream();
 			in.write((command + "\nexit\n").getBytes("UTF-8"));
 			in.close();
@@ -43,6 +31,11 @@ public class ShellUtils {
 			result.error = e.toString();
 		}
 		return result;
+	}
+
+	/** Starts the shell that reads the command from its input. */
+	static Process start(String shell) throws IOException {
+		return new ProcessBuilder(shell).start();
 	}
 
 	static String read(InputStream stream) throws IOException {

@@ -58,16 +58,15 @@ public class LiteCacheHelper {
 		//判断是否已经存在url和本地缓存存在
 		String cache_url = "";
 		
-		synchronized(tableCache)
-		{
-			cache_url = tableCache.get(object.url).cache_url;
-		}
-		
 		synchronized(objectCache)
 		{
 			if(!objectCache.containsKey(object.url)){
 				callback.onLockResult(object, false, "", "");
 			}else{
+				synchronized(tableCache)
+				{
+					cache_url = tableCache.get(object.url).cache_url;
+				}
 				if(this.enqueue(object, callback)){
 					callback.onLockResult(object, true, "", cache_url);
 				}

@@ -121,6 +121,9 @@ public class PackageManagerServiceTest {
 		assertTrue((app.getPackageManager().getApplicationInfo("com.example.game", 0).flags
 				& ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0);
 		assertFalse(cached.exists());
+		pm.moveApp("com.example.game", "INTERNAL", null);
+		assertTrue(HallHost.idleUntil(() -> (app.getPackageManager().getApplicationInfo("com.example.game", 0).flags
+				& ApplicationInfo.FLAG_EXTERNAL_STORAGE) == 0, 10000));
 	}
 
 	@Test
