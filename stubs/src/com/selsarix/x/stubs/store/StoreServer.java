@@ -149,7 +149,11 @@ public class StoreServer implements HttpHandler {
 			return details;
 		}
 		if (action.equals("getDownAddress")) {
-			return files + app(form.get("appId")).getString("apk");
+			String apk = app(form.get("appId")).getString("apk");
+			if (apk == null) {
+				throw new NoSuchElementException("no apk for " + form.get("appId"));
+			}
+			return files + apk;
 		}
 		if (action.equals("getUpdateInfos")) {
 			JSONArray updates = new JSONArray();
