@@ -4,7 +4,7 @@
  * controller as that app does (setKernel with its kernel, setKernelPlayer with its player); the
  * host hands it the controller. It plays a silent clip of the given length: the position runs with
  * the clock while it plays, and its kernel sends start, resume, position and stop to the listeners
- * registered on it.
+ * registered on it, and names the source it opened and a pause to them.
  */
 package com.selsarix.x.stubs.player;
 
@@ -72,13 +72,15 @@ public class StandInPlayer extends LitePlayerStub {
 		}
 	}
 
-	/** The event's code on the listener interface: 1 position, 3 resume, 4 start, 5 stop. */
+	/** The event's code on the listener interface: 1 position, 2 the source opened (its JSON text, type 0), 3 resume, 4 start, 5 stop, 6 clear (paused). */
 	void send(int event, int value) {
 		for (LitePlayerListener l : listeners.toArray(new LitePlayerListener[0])) {
 			try {
 				if (event == 1) l.onPosition(value);
+				else if (event == 2) l.onNamedValue(source.toJSONString(), value);
 				else if (event == 3) l.onResume();
 				else if (event == 4) l.onStart();
+				else if (event == 6) l.onClear();
 				else l.onStop();
 			} catch (RemoteException e) {
 				e.printStackTrace();
@@ -133,12 +135,17 @@ public class StandInPlayer extends LitePlayerStub {
 	}
 
 	@Override
-	public synchronized boolean open(VideoSourceInfo source, String params) {
-		this.source = source;
-		this.params = params;
-		playing = paused = false;
-		position = 0;
-		return prepared && source != null;
+	public boolean open(VideoSourceInfo source, String params) {
+		boolean opened;
+		synchronized (this) {
+			this.source = source;
+			this.params = params;
+			playing = paused = false;
+			position = 0;
+			opened = prepared && source != null;
+		}
+		if (opened) send(2, 0);
+		return opened;
 	}
 
 	@Override
@@ -165,6 +172,7 @@ public class StandInPlayer extends LitePlayerStub {
 			playing = false;
 			paused = true;
 		}
+		send(6, 0);
 	}
 
 	@Override

@@ -86,6 +86,25 @@ public class TvPieDaemonsTest {
 		return found[0];
 	}
 
+	/** The first session sent to the phone with cmd whose param holds text. */
+	private DEChannelSession sentWith(final String cmd, final String text) throws Exception {
+		final DEChannelSession[] found = new DEChannelSession[1];
+		assertTrue(cmd + " with " + text, HallHost.idleUntil(() -> {
+			for (DEChannelSession s : DEService.sent) {
+				if (cmd.equals(s.getJsonParam().getCmd()) && s.getJsonParam().getParam().contains(text)) {
+					found[0] = s;
+					return true;
+				}
+			}
+			return false;
+		}, 15000));
+		return found[0];
+	}
+
+	private long count(String cmd) {
+		return DEService.sent.stream().filter(s -> cmd.equals(s.getJsonParam().getCmd())).count();
+	}
+
 	private JSONObject result(String cmd, int n) throws Exception {
 		return JSON.parseObject(sent(cmd, n).getJsonParam().getParam()).getJSONObject("result");
 	}
@@ -173,7 +192,7 @@ public class TvPieDaemonsTest {
 			}
 		});
 		sent(TV + "DOWNLOAD_ONSTART", 1);
-		assertEquals("each event reaches the phone once", 1, DEService.sent.stream().filter(s -> (TV + "DOWNLOAD_ONSTART").equals(s.getJsonParam().getCmd())).count());
+		assertEquals("each event reaches the phone once", 1, count(TV + "DOWNLOAD_ONSTART"));
 		phone(APP + "PAUSEDOWNLOAD_SKYAPP", "{\"appid\":\"77\"}", true);
 		assertEquals("77", result(TV + "DOWNLOAD_ONSTOP", 1).getString("appid"));
 		phone(APP + "STARTDOWNLOAD_SKYAPP", "{\"appid\":\"77\"}", true);
@@ -185,23 +204,34 @@ public class TvPieDaemonsTest {
 
 	@Test
 	public void installStatusAndUninstallFromThePhone() throws Exception {
-		File dir = Files.createTempDirectory("apk").toFile();
-		File manifest = new File(dir, "AndroidManifest.xml");
-		Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\""
-				+ " package=\"com.example.game\"><application android:label=\"Game\"/></manifest>").getBytes("UTF-8"));
-		File apk = new File(dir, "game.apk");
-		assertEquals(0, new ProcessBuilder("aapt", "package", "-M", manifest.getPath(), "-I",
-				"/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).inheritIO().start().waitFor());
-
-		phone(APP + "INSTALL_APP", "{\"path\":\"" + apk.getPath() + "\"}", true);
-		assertEquals("com.example.game", result(TV + "INSTALL_ONSTART", 1).getString("pkgname"));
-		assertEquals("com.example.game true", result(TV + "INSTALL_ONFINISH", 1).getString("pkgname") + " "
-				+ result(TV + "INSTALL_ONFINISH", 1).getBooleanValue("success"));
+		for (String pkg : new String[] {"com.example.game", "com.example.chess"}) {
+			File dir = Files.createTempDirectory("apk").toFile();
+			File manifest = new File(dir, "AndroidManifest.xml");
+			Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\""
+					+ " package=\"" + pkg + "\"><application android:label=\"Game\"/></manifest>").getBytes("UTF-8"));
+			File apk = new File(dir, "game.apk");
+			assertEquals(0, new ProcessBuilder("aapt", "package", "-M", manifest.getPath(), "-I",
+					"/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).inheritIO().start().waitFor());
+			phone(APP + "INSTALL_APP", "{\"path\":\"" + apk.getPath() + "\"}", true);
+			assertEquals(pkg + " true", result(TV + "INSTALL_ONFINISH", 1).getString("pkgname") + " "
+					+ result(TV + "INSTALL_ONFINISH", 1).getBooleanValue("success"));
+			DEService.sent.clear();
+		}
 		assertEquals(1, ask(APP + "GET_APPSTATUS", "{\"pkgName\":\"com.example.game\"}").getIntValue("status"));
 
+		// pm, which the host lacks: the uninstall fails, with its message
 		phone(APP + "UNINSTALL_APP", "{\"pkgname\":\"com.example.game\"}", true);
-		assertEquals("com.example.game true", result(TV + "UNINSTALL_ONFINISH", 1).getString("pkgname") + " "
-				+ result(TV + "UNINSTALL_ONFINISH", 1).getBooleanValue("success"));
+		JSONObject failed = result(TV + "UNINSTALL_ONFINISH", 1);
+		assertEquals("com.example.game false", failed.getString("pkgname") + " " + failed.getBooleanValue("success"));
+		assertTrue(failed.getString("extra"), failed.getString("extra").contains("pm"));
+		// through the installer screen: each package goes, one notice each
+		SystemProperties.set("x_install_with_packageinstaller", "true");
+		phone(APP + "UNINSTALL_APP", "{\"pkgname\":\"com.example.game\"}", true);
+		sentWith(TV + "UNINSTALL_ONFINISH", "\"pkgname\":\"com.example.game\",\"stability\":0,\"success\":true");
+		phone(APP + "UNINSTALL_APP", "{\"pkgname\":\"com.example.chess\"}", true);
+		sentWith(TV + "UNINSTALL_ONFINISH", "\"pkgname\":\"com.example.chess\",\"stability\":0,\"success\":true");
+		HallHost.idleUntil(() -> false, 1000);
+		assertEquals("no install and no change reaches the phone as an uninstall", 3, count(TV + "UNINSTALL_ONFINISH"));
 	}
 
 	@Test
@@ -211,28 +241,32 @@ public class TvPieDaemonsTest {
 		final LitePlayerKernelProxyService[] controller = new LitePlayerKernelProxyService[1];
 		HallHost.otherApps.put(StandInPlayer.ACTION, () -> standIn.attach(controller[0]));
 		final boolean[] opened = new boolean[1];
+		final VideoSourceInfo video = new VideoSourceInfo();
 		SelsarixApplication.post(() -> {
 			try {
 				controller[0] = ServiceProvider.getPlayerController();
 				LitePlayer player = ServiceProvider.getPlayerService().getPlayer();
 				player.prepare(new ReadyInfo());
-				opened[0] = player.open(new VideoSourceInfo(), "from=test");
+				opened[0] = player.open(video, "from=test");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		});
 		assertTrue(HallHost.idleUntil(() -> opened[0], 10000));
+		// the player app names the source it opened: the phone hears what plays
+		assertEquals(video.toJSONString(), JSON.parseObject(sent("SKY_INFO_GET_PLAYDATA", 1).getJsonParam().getParam()).getString("url"));
 
 		phone("SKY_COMMAND_PLAYER_PLAY_OR_PAUSE", "", false);
-		JSONObject playing = JSON.parseObject(sent("SKY_INFO_GET_PLAYDATA", 1).getJsonParam().getParam());
+		JSONObject playing = JSON.parseObject(sent("SKY_INFO_GET_PLAYDATA", 2).getJsonParam().getParam());
 		assertEquals("true false", playing.getBoolean("playing") + " " + playing.getBoolean("paused"));
-		assertEquals("dian_shi_pai", sent("SKY_INFO_GET_PLAYDATA", 1).getHostName());
+		assertEquals("dian_shi_pai", sent("SKY_INFO_GET_PLAYDATA", 2).getHostName());
 
 		phone("SKY_COMMAND_PLAYER_PLAY_OR_PAUSE", "", false);
-		assertTrue(HallHost.idleUntil(() -> !standIn.isPlaying(), 5000));
+		sentWith("SKY_INFO_GET_PLAYDATA", "\"paused\":true,\"playing\":false");
 		phone("SKY_COMMAND_PLAYER_SEEK", "5000", false);
 		assertEquals("5000/60000", sent("SKY_INFO_PLAYER_SEEK", 1).getJsonParam().getParam());
 
+		// the source that plays, opened again on the chosen source from where it was
 		phone("SKY_COMMAND_DONGLE_SWITCH_SOURCE", "SOURCE_HD", false);
 		assertEquals("5000/60000", sent("SKY_INFO_PLAYER_SEEK", 2).getJsonParam().getParam());
 		assertEquals("source=SOURCE_HD", standIn.params);
@@ -240,6 +274,6 @@ public class TvPieDaemonsTest {
 		assertEquals("SOURCE_HD", JSON.parseObject(sent("SKY_INFO_GET_RESOURCEDATA", 1).getJsonParam().getParam()).getString("currentSource"));
 
 		phone("SKY_COMMAND_PLAYER_STOP", "", false);
-		assertEquals(-1, JSON.parseObject(sent("SKY_INFO_GET_PLAYDATA", 3).getJsonParam().getParam()).getIntValue("state"));
+		sentWith("SKY_INFO_GET_PLAYDATA", "\"state\":-1");
 	}
 }

@@ -22,13 +22,14 @@ class PackageUninstallListener extends UninstallListenerStub {
 		owner.notifyToMobile(null, "SKY_COMMAND_APPSTORE_TV_UNINSTALL_ONFINISH", result.toString());
 	}
 
+	/** An app changed (installed, or its uninstall began): the uninstall's outcome comes through onUninstallFailed. */
 	@Override
 	public void onUninstalled(AppInfo appInfo) {
-		notifyUninstalled(appInfo == null ? "" : appInfo.pkgName, true, "");
 	}
 
+	/** The uninstall's outcome: code 0 when the package is gone. */
 	@Override
-	public void onUninstallFailed(AppInfo appInfo, int errorCode, String packageName) {
-		notifyUninstalled(packageName, false, String.valueOf(errorCode));
+	public void onUninstallFailed(AppInfo appInfo, int errorCode, String message) {
+		notifyUninstalled(appInfo == null ? "" : appInfo.pkgName, errorCode == 0, message);
 	}
 }

@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import com.elraro.de.api.DEChannelSession;
 import com.elraro.de.api.JsonParams;
 import com.obbetia.deservice.api.def.SRTDEServicesCmdDef;
+import com.selsarix.x.framework.data.JObject;
 import com.selsarix.x.framework.utils.Logger;
 import com.selsarix.x.service.ServiceProvider;
 import com.selsarix.x.service.litedaemon.LiteDaemon;
@@ -64,8 +65,13 @@ public class PlayerController extends LiteDaemon {
 		public void onStart() { statusListener.onStatusChanged(PlayerConstants$PlayerStatus.STARTED); }
 		public void onResume() { statusListener.onStatusChanged(PlayerConstants$PlayerStatus.RESUMED); }
 		public void onStop() { statusListener.onStatusChanged(PlayerConstants$PlayerStatus.STOPED); }
-		public void onNamedValue(String name, int value) { }
-		public void onClear() { }
+		/** The player app names the source it opened (its JSON text) and the source's type. */
+		public void onNamedValue(String source, int type) {
+			currentResource = JObject.parseJObject(source, VideoSourceInfo.class);
+			statusListener.onSourceChanged(source, type);
+		}
+		/** The player app holds the picture: paused. */
+		public void onClear() { statusListener.onStatusChanged(PlayerConstants$PlayerStatus.PAUSED); }
 		public void onIndex(int index) { }
 		public void onReset() { }
 		public boolean onRange(int first, int second) { return false; }
