@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -220,6 +221,57 @@ public class HallTest {
 		WebView page = views(open(HallWebActivity.class, new Intent(app, HallWebActivity.class)
 				.setData(android.net.Uri.parse(web.getStringExtra("url")))).getWindow().getDecorView(), WebView.class).get(0);
 		assertEquals(web.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
+	}
+
+	@Test
+	public void homeItemsOfAppsTheStoreDoesNotKnowAreClickableAgain() throws Exception {
+		final Activity home = home();
+		views(home.getWindow().getDecorView(), GeneralPageLayout.class).get(0).nextPage();
+		for (String title : new String[] {"Chess", "Go"}) {
+			assertTrue(title, HallHost.idleUntil(() -> item(home, title) != null, 20000));
+			final HallRecommendView unknown = item(home, title);
+			// twice: the first click's saved overlay state is dropped, so the second looks again
+			for (int click = 0; click < 2; click++) {
+				unknown.performClick();
+				assertTrue(title + " without overlay, clickable", HallHost.idleUntil(
+						() -> unknown.isClickable() && views(unknown, CircleProgressView.class).isEmpty(), 10000));
+			}
+		}
+	}
+
+	@Test
+	public void topicStartsAnInstalledAppAloneAndTellsOfAZoneTheStoreDoesNotKnow() throws Exception {
+		Application app = HallHost.start();
+		String[][] apps = {{"TV Music", "com.example.tvmusic"}, {"Weather", "com.example.weather"}};
+		for (String[] each : apps) {
+			// installed, newer than the store's: no update
+			PackageInfo info = new PackageInfo();
+			info.packageName = each[1];
+			info.versionCode = 99;
+			info.applicationInfo = new ApplicationInfo();
+			info.applicationInfo.packageName = each[1];
+			shadowOf(app.getPackageManager()).installPackage(info);
+		}
+		final Activity topic = Robolectric.buildActivity(com.selsarix.x.app.hall.topic.HallTopicActivity.class,
+				new Intent(app, com.selsarix.x.app.hall.topic.HallTopicActivity.class).putExtra("start_apptopic", "z2")).setup().get();
+		for (String[] each : apps) {
+			assertTrue(each[0], HallHost.idleUntil(() -> item(topic, each[0]) != null, 20000));
+			final HallRecommendView installed = item(topic, each[0]);
+			installed.performClick();
+			assertTrue(HallHost.idleUntil(() -> installed.isClickable(), 10000));
+			List<String> started = new ArrayList<String>();
+			for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+				started.add(next.getComponent() != null ? next.getComponent().getClassName() : String.valueOf(next.getData()));
+			}
+			assertEquals("the app alone", Arrays.asList(each[1] + ".Main"), started);
+		}
+
+		for (String zone : new String[] {"z8", "z9"}) {
+			final Activity unknown = Robolectric.buildActivity(com.selsarix.x.app.hall.topic.HallTopicActivity.class,
+					new Intent(app, com.selsarix.x.app.hall.topic.HallTopicActivity.class).putExtra("start_apptopic", zone)).setup().get();
+			assertTrue(zone, HallHost.idleUntil(() -> views(unknown.getWindow().getDecorView(), TextView.class).stream()
+					.anyMatch(text -> text.isShown() && "数据接收异常".equals(text.getText().toString())), 20000));
+		}
 	}
 
 	/** Whether a log of the tag with the value reached the log server stand-in. */

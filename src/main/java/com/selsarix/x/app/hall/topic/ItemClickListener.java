@@ -104,7 +104,7 @@ class ItemClickListener implements View.OnClickListener {
 					e.printStackTrace();
 				}
 			}
-		}else if(tempPkgNameString != null){
+		}else if(intent == null && tempPkgNameString != null){
 			if(ConditionChecker.check(ToastManager.checkNetworkTask)){
 				Uri browserUri = Uri.parse("skyview://com.selsarix.x/app/detail");
 				Intent sIntent = new Intent();

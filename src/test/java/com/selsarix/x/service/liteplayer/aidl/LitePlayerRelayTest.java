@@ -88,7 +88,7 @@ public class LitePlayerRelayTest {
 		player.pause();
 		player.play();
 		player.stop();
-		assertEquals("[start, position 5000, resume, stop]", events.toString());
+		assertEquals("[{\"stability\":0}, start, position 5000, clear, resume, stop]", events.toString());
 	}
 
 	@Test

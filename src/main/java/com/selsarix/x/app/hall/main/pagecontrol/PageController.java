@@ -408,7 +408,6 @@ public class PageController implements View.OnClickListener, View.OnFocusChangeL
 				// Not installed: the item's overlay shows its download and install (1002).
 				HashMap<Integer, String> item = new HashMap<Integer, String>();
 				item.put(v.getId(), pkgName);
-				pendingIntents.put(v.getId(), intent);
 				v.setClickable(false);
 				TaskRunner.execute(new ProgressViewLoader(this, item, false));
 				String url = "skyview://com.selsarix.x/app/detail";

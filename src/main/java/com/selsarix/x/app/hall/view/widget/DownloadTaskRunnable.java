@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.selsarix.x.framework.app.SelsarixApplication;
 import com.selsarix.x.framework.utils.Logger;
+import com.selsarix.x.framework.utils.TaskRunner;
 import com.selsarix.x.service.litedownloader2.aidl.DownloadTask;
 import com.selsarix.x.service.litedownloader2.aidl.DownloadTask.DownloadTaskOnSuccessAction;
 import com.obbetia.webSDK.webservice.tcappstore.AppDetailData;
@@ -41,7 +42,7 @@ final class DownloadTaskRunnable implements Runnable {
 
             Logger.debug("factory","CPVF getAppDetail by pkgname:"+pkgName+"   result:"+result);
             // Only a result with exactly one entry is used. Zero or several entries leave url
-            // null, and nothing starts.
+            // null: nothing starts, and the view goes as after a failed download.
             if(result != null && result.size() == 1){
                 AppDetailData detail = result.get(0);
                 Logger.debug("factory","CPVF getAppDetail by pkgname:"+pkgName+"   id:"+detail.id);
@@ -73,6 +74,14 @@ final class DownloadTaskRunnable implements Runnable {
             }
             // This is outside the try, so the flag is set even when start threw a RemoteException.
             CircleProgressViewFactory.taskFlags.put(pkgName, "HALL_TASK_FLAG_DOWNLOAD");
+        } else {
+            CircleProgressViewFactory.deleteSavedState(pkgName, view.getTAG());
+            synchronized (CircleProgressViewFactory.listeners) {
+                for (ProgressViewCallback listener : CircleProgressViewFactory.listeners) {
+                    // on the UI thread, after the overlay it removes was attached there
+                    TaskRunner.post(new ViewUpdateRunnable(null, listener, view));
+                }
+            }
         }
     }
 

@@ -9,6 +9,8 @@ import com.selsarix.x.service.litecontent.data.ResultPackage;
 import com.selsarix.x.service.litecontent.data.store.com_selsarix_hall.RP_Content;
 import com.obbetia.webSDK.webservice.tcappstore.GeneralZoneInfo;
 
+import java.util.ArrayList;
+
 /**
  * zonepage?id=: a zone's page, its cover as the background and its blocks as JSON strings;
  * error_code -1 when the store has no such zone.
@@ -22,6 +24,8 @@ class ZonePageProvider extends ResourceHandler {
 	public ResultPackage handle(Uri uri) {
 		String id = uri.getQueryParameter("id");
 		RP_Content rp = new RP_Content();
+		// an answer without blocks carries an empty list
+		rp.resource.resource_items = new ArrayList<String>();
 		GeneralZoneInfo zone = SelsarixApplication.getWebService().getAppStoreService().getZoneInfo(id);
 		if (zone == null) {
 			rp.error_code = -1;
