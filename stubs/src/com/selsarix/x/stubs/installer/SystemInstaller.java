@@ -1,10 +1,11 @@
 // Stand-in for the device's package installer, which the host (Robolectric) lacks: the `pm install`
-// / `pm uninstall` shell tool (the host's shell, ShadowShellUtils, hands such commands here) and the system installer screen
-// that ACTION_VIEW of an APK and ACTION_DELETE of "package:<name>" open (attach() puts it on the
-// device). It reads the APK's package info with the host's PackageManager, adds or removes the
-// package in Robolectric's package manager and sends PACKAGE_ADDED / PACKAGE_REMOVED; a file whose
-// package info can't be read fails with INSTALL_FAILED_INVALID_APK. While it works, the screen is
-// the top task, as the package installer's activity.
+// / `pm uninstall` shell tool (the host's shell, ShadowShellUtils, hands such commands here) and
+// the system installer screen that ACTION_VIEW of an APK and ACTION_DELETE of "package:<name>" open
+// (attach() puts it on the device). It reads the APK's package info with the host's
+// PackageManager, adds or removes the package in Robolectric's package manager and sends
+// PACKAGE_ADDED / PACKAGE_REMOVED; a file whose package info can't be read fails with
+// INSTALL_FAILED_INVALID_APK. While it works, the screen is the top task, as the package
+// installer's activity.
 package com.selsarix.x.stubs.installer;
 
 import android.app.ActivityManager;

@@ -72,7 +72,10 @@ public class StandInPlayer extends LitePlayerStub {
 		}
 	}
 
-	/** The event's code on the listener interface: 1 position, 2 the source opened (its JSON text, type 0), 3 resume, 4 start, 5 stop, 6 clear (paused). */
+	/**
+	 * The event's code on the listener interface: 1 position, 2 the source opened (its JSON text,
+	 * type 0), 3 resume, 4 start, 5 stop, 6 clear (paused).
+	 */
 	void send(int event, int value) {
 		for (LitePlayerListener l : listeners.toArray(new LitePlayerListener[0])) {
 			try {

@@ -22,7 +22,10 @@ class PackageUninstallListener extends UninstallListenerStub {
 		owner.notifyToMobile(null, "SKY_COMMAND_APPSTORE_TV_UNINSTALL_ONFINISH", result.toString());
 	}
 
-	/** An app changed (installed, or its uninstall began): the uninstall's outcome comes through onUninstallFailed. */
+	/**
+	 * An app changed (installed, or its uninstall began): the uninstall's outcome comes through
+	 * onUninstallFailed.
+	 */
 	@Override
 	public void onUninstalled(AppInfo appInfo) {
 	}
