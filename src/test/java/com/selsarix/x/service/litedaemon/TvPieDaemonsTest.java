@@ -72,26 +72,21 @@ public class TvPieDaemonsTest {
 
 	/** The n-th session (from 1) sent to the phone with cmd. */
 	private DEChannelSession sent(final String cmd, final int n) throws Exception {
-		final DEChannelSession[] found = new DEChannelSession[1];
-		assertTrue(cmd + " in " + DEService.sent.size(), HallHost.idleUntil(() -> {
-			int seen = 0;
-			for (DEChannelSession s : DEService.sent) {
-				if (cmd.equals(s.getJsonParam().getCmd()) && ++seen == n) {
-					found[0] = s;
-					return true;
-				}
-			}
-			return false;
-		}, 15000));
-		return found[0];
+		return sent(cmd, "", n);
 	}
 
 	/** The first session sent to the phone with cmd whose param holds text. */
 	private DEChannelSession sentWith(final String cmd, final String text) throws Exception {
+		return sent(cmd, text, 1);
+	}
+
+	/** The n-th session (from 1) sent to the phone with cmd whose param holds text. */
+	private DEChannelSession sent(final String cmd, final String text, final int n) throws Exception {
 		final DEChannelSession[] found = new DEChannelSession[1];
-		assertTrue(cmd + " with " + text, HallHost.idleUntil(() -> {
+		assertTrue(cmd + " " + text + " in " + DEService.sent.size(), HallHost.idleUntil(() -> {
+			int seen = 0;
 			for (DEChannelSession s : DEService.sent) {
-				if (cmd.equals(s.getJsonParam().getCmd()) && s.getJsonParam().getParam().contains(text)) {
+				if (cmd.equals(s.getJsonParam().getCmd()) && s.getJsonParam().getParam().contains(text) && ++seen == n) {
 					found[0] = s;
 					return true;
 				}
