@@ -2,8 +2,9 @@
 // / `pm uninstall` shell tool (the host's shell, ShadowShellUtils, hands such commands here) and
 // the system installer screen that ACTION_VIEW of an APK and ACTION_DELETE of "package:<name>" open
 // (attach() puts it on the device). It reads the APK's package info with the host's
-// PackageManager, adds or removes the package in Robolectric's package manager and sends
-// PACKAGE_ADDED / PACKAGE_REMOVED; a file whose package info can't be read fails with
+// PackageManager, adds or removes the package in Robolectric's package manager (with each
+// activity's intent filters, which the package info lacks, as the APK's manifest declares them)
+// and sends PACKAGE_ADDED / PACKAGE_REMOVED; a file whose package info can't be read fails with
 // INSTALL_FAILED_INVALID_APK. While it works, the screen is the top task, as the package
 // installer's activity.
 package com.selsarix.x.stubs.installer;
@@ -14,11 +15,15 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PackageParser;
 import android.net.Uri;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
@@ -76,8 +81,14 @@ public class SystemInstaller extends Instrumentation.ActivityMonitor {
 
 	static String install(String path, boolean external) {
 		Application app = ActivityThread.currentApplication();
-		PackageInfo info = app.getPackageManager().getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
-		if (info == null || info.applicationInfo == null) {
+		PackageInfo info = app.getPackageManager().getPackageArchiveInfo(path, 0);
+		PackageParser.Package parsed;
+		try {
+			parsed = new PackageParser().parsePackage(new File(path), 0);
+		} catch (PackageParser.PackageParserException e) {
+			parsed = null;
+		}
+		if (info == null || info.applicationInfo == null || parsed == null) {
 			return "Failure [INSTALL_FAILED_INVALID_APK]";
 		}
 		info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = path;
@@ -86,7 +97,14 @@ public class SystemInstaller extends Instrumentation.ActivityMonitor {
 		} else {
 			info.applicationInfo.flags &= ~ApplicationInfo.FLAG_EXTERNAL_STORAGE;
 		}
-		host(app.getPackageManager(), "installPackage", PackageInfo.class, info);
+		host(app.getPackageManager(), "installPackage", new Class<?>[] {PackageInfo.class}, info);
+		for (PackageParser.Activity activity : parsed.activities) {
+			host(app.getPackageManager(), "addOrUpdateActivity", new Class<?>[] {ActivityInfo.class}, activity.info);
+			for (IntentFilter filter : activity.intents) {
+				host(app.getPackageManager(), "addIntentFilterForActivity",
+						new Class<?>[] {ComponentName.class, IntentFilter.class}, activity.getComponentName(), filter);
+			}
+		}
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", info.packageName, null)));
 		return "Success";
 	}
@@ -98,21 +116,22 @@ public class SystemInstaller extends Instrumentation.ActivityMonitor {
 		} catch (PackageManager.NameNotFoundException e) {
 			return "Failure [DELETE_FAILED_INTERNAL_ERROR]";
 		}
-		host(app.getPackageManager(), "removePackage", String.class, packageName);
+		host(app.getPackageManager(), "removePackage", new Class<?>[] {String.class}, packageName);
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", packageName, null)));
 		return "Success";
 	}
 
 	static void setTasks(List<ActivityManager.RunningTaskInfo> tasks) {
-		host(ActivityThread.currentApplication().getSystemService(ActivityManager.class), "setTasks", List.class, tasks);
+		host(ActivityThread.currentApplication().getSystemService(ActivityManager.class), "setTasks",
+				new Class<?>[] {List.class}, tasks);
 	}
 
 	/** Calls a method of the host's (Robolectric's) part of a system service. */
-	static void host(Object service, String method, Class<?> type, Object arg) {
+	static void host(Object service, String method, Class<?>[] types, Object... args) {
 		try {
 			Object shadow = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class)
 					.invoke(null, service);
-			shadow.getClass().getMethod(method, type).invoke(shadow, arg);
+			shadow.getClass().getMethod(method, types).invoke(shadow, args);
 		} catch (Exception e) {
 			throw new IllegalStateException("host: " + method, e);
 		}

@@ -203,7 +203,10 @@ public class TvPieDaemonsTest {
 			File dir = Files.createTempDirectory("apk").toFile();
 			File manifest = new File(dir, "AndroidManifest.xml");
 			Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\""
-					+ " package=\"" + pkg + "\"><application android:label=\"Game\"/></manifest>").getBytes("UTF-8"));
+					+ " package=\"" + pkg + "\"><application android:label=\"Game\"><activity android:name=\".Main\">"
+					+ "<intent-filter><action android:name=\"android.intent.action.MAIN\"/>"
+					+ "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity>"
+					+ "</application></manifest>").getBytes("UTF-8"));
 			File apk = new File(dir, "game.apk");
 			assertEquals(0, new ProcessBuilder("aapt", "package", "-M", manifest.getPath(), "-I",
 					"/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).inheritIO().start().waitFor());
@@ -213,6 +216,12 @@ public class TvPieDaemonsTest {
 			DEService.sent.clear();
 		}
 		assertEquals(1, ask(APP + "GET_APPSTATUS", "{\"pkgName\":\"com.example.game\"}").getIntValue("status"));
+		// started by its package alone: its launcher activity, as its manifest declares it
+		phone(APP + "START_APP", "{\"pkgname\":\"com.example.chess\"}", true);
+		assertEquals("true", JSON.parseObject(sent(APP + "START_APP", 1).getJsonParam().getParam()).getString("result"));
+		assertEquals("com.example.chess.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		phone(APP + "GET_INSTALLED_APPS", "", true);
+		sentWith(APP + "GET_INSTALLED_APPS", "\"mainActivity\":\"com.example.game.Main\"");
 
 		// pm, which the host lacks: the uninstall fails, with its message
 		phone(APP + "UNINSTALL_APP", "{\"pkgname\":\"com.example.game\"}", true);
