@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,11 +30,17 @@ import com.selsarix.x.app.hall.main.ui.PageLayout;
 import com.selsarix.x.app.hall.main.ui.category.CategoryView;
 import com.selsarix.x.app.hall.view.HallRecommendView;
 import com.selsarix.x.app.hall.view.widget.CircleProgressView;
+import com.selsarix.x.app.hall.view.widget.CircleProgressViewFactory;
 import com.selsarix.x.app.hall.web.HallWebActivity;
 import com.selsarix.x.framework.app.UpgradeHelper;
+import com.selsarix.x.framework.utils.AppCache;
 import com.selsarix.x.host.HallHost;
 import com.selsarix.x.host.HallTestRunner;
+import com.selsarix.x.service.ServiceProvider;
 import com.selsarix.x.service.litecontent.LiteContentClient;
+import com.selsarix.x.service.litedownloader2.aidl.DownloadTask;
+import com.selsarix.x.service.litedownloader2.aidl.LiteDownloaderService;
+import com.selsarix.x.service.litedownloader2.aidl.LiteDownloaderServiceStub;
 import com.selsarix.x.service.litepm.PackageManagerServiceTest;
 import com.selsarix.x.service.liteupgrade.aidl.UpgradeInfo;
 import com.selsarix.x.service.liteupgrade.aidl.UpgradeParams;
@@ -52,6 +59,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -211,7 +219,26 @@ public class HallTest {
 		assertTrue(HallHost.idleUntil(() -> weather.isClickable(), 5000));
 		assertEquals("com.example.weather.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		final java.io.File update = new java.io.File(app.getExternalCacheDir(), "download/com.example.weather.apk");
-		assertTrue(HallHost.idleUntil(() -> update.length() > 0, 10000));
+		// what the next click reads: the hall's upgrade lookup for the app over (it leaves the pending
+		// runnables) and its upgrade task done, as the downloader reports it
+		FutureTask<IBinder> binder = new FutureTask<IBinder>(() -> ServiceProvider.getBinder("com.selsarix.x.service.litedownloader2"));
+		new Thread(binder).start();
+		assertTrue(HallHost.idleUntil(binder::isDone, 10000));
+		final LiteDownloaderService downloads = LiteDownloaderServiceStub.asInterface(binder.get());
+		final Field pending = CircleProgressViewFactory.class.getDeclaredField("pendingRunnables");
+		pending.setAccessible(true);
+		assertTrue("the upgrade downloaded", HallHost.idleUntil(() -> {
+			if (((AppCache<String, ?>) pending.get(null)).containsKey("com.example.weather")) {
+				return false;
+			}
+			for (DownloadTask task : downloads.getTasks()) {
+				if (String.valueOf(task.extra).contains("\"HALL_TASK_FLAG_UPGRADE\",\"pkgName\":\"com.example.weather\"")
+						&& downloads.addTask(task) == 4) {
+					return true;
+				}
+			}
+			return false;
+		}, 10000));
 		weather.performClick();
 		assertTrue(HallHost.idleUntil(() -> !views(weather, CircleProgressView.class).isEmpty(), 10000));
 		toast(app, R.string.toast_install_success);
