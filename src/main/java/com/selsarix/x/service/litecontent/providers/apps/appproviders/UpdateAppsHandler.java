@@ -124,7 +124,7 @@ class UpdateAppsHandler extends ResourceHandler {
 			}
 			try {
 				Log.d("update", "getUpdateApps from web"+_beans.size());
-				_beans = SelsarixApplication.getServices().getAppStore().getUpdateInfos(_beans);
+				_beans = SelsarixApplication.getWebService().getAppStore().getUpdateInfos(_beans);
 				Log.d("update", "getUpdateApps _beans size:"+_beans.size());
 				if (_beans != null && _beans.size() > 0) {
 					synchronized (owner.updateBeanMap) {
