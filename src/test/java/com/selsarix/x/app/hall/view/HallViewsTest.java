@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -95,7 +96,8 @@ public class HallViewsTest {
 	public void tabsPagesAndItemsShowImagesMoveFocusAndReskin() throws Exception {
 		Application app = HallHost.start();
 		Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
-		final List<Bitmap> images = new ArrayList<Bitmap>();
+		// Fresco's postprocessor threads report the bitmaps.
+		final List<Bitmap> images = Collections.synchronizedList(new ArrayList<Bitmap>());
 		ViewParser parser = new ViewParser(screen);
 		parser.setLoadListener(new BitmapLoadListener() {
 			public void onImageLoaded(View view, Bitmap bitmap) {
