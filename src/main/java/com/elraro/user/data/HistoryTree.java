@@ -163,7 +163,7 @@ public class HistoryTree implements Serializable {
 			}
 			for (HistoryDomain tHistoryDomain : tHistorySubTree.resList) {
 				if (tInfoFilter.matches(tHistoryDomain.getType(), tHistoryDomain.getProvider())) {
-					if (resList.size() < count) {
+					if (totalCount >= count * page && resList.size() < count) {
 						resList.add(tHistoryDomain);
 					}
 					totalCount++;
@@ -538,6 +538,7 @@ public class HistoryTree implements Serializable {
 				firstItem.setPoint(point);
 			} else {
 				int index[] = getIndex(rsPath);
+				firstItem = null;
 				if (index != null) {
 					firstItem = subTree.get(index[0]).resList.get(index[1]);
 					firstItem.setPoint(point);
