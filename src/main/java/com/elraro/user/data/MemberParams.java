@@ -27,6 +27,7 @@ public class MemberParams implements Serializable {
 		} catch (Exception e) {
 			TagLogger.info("TCUser", "MemberParams, Exception = " + e.getMessage());
 			e.printStackTrace();
+			this.params = new HashMap<String, Object>();
 		}
 	}
 	
