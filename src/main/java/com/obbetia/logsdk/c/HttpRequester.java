@@ -39,10 +39,10 @@ public class HttpRequester {
         params.add(new BasicNameValuePair("deviceid", svrRequest.getDeviceId()));
         params.add(new BasicNameValuePair("ver", svrRequest.getVersion()));	
         
+        HttpClient httpClient = new DefaultHttpClient();
         try {
         	
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-	        HttpClient httpClient = new DefaultHttpClient();
 	        HttpResponse httpResponse = httpClient.execute(httpRequest);
 	        
 	        if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -50,6 +50,8 @@ public class HttpRequester {
 	        }
 		} catch (Exception e) {
 			SdkLog.error("shenshu", "Get Server Exception = " + e.getMessage());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
     
         SdkLog.info("shenshu", "Get Server result = " + strResult);
