@@ -74,6 +74,7 @@ public class LogUploader extends AbstractLogSender implements LogSender {
 	}
 	
 	void send(PacketContext ctx){
+		Socket socket = null;
 		try {
 			socket = new Socket(serverHost, serverPort);
 			PacketContext.printLogs(ctx);
@@ -85,6 +86,13 @@ public class LogUploader extends AbstractLogSender implements LogSender {
 			socket.close();
 		} catch(IOException ioe){
 			ioe.printStackTrace();
+		} finally {
+			if(socket != null){
+				try {
+					socket.close();
+				} catch(IOException ignored){
+				}
+			}
 		}
 	}
 }
