@@ -20,10 +20,11 @@ public class SingleLogPack {
 		byte[] single = null;
 		
 		if(message != null){
-			final short len = (short) message.getBytes().length;
+			final byte[] bytes = message.getBytes();
+			final short len = (short) Math.min(bytes.length, Short.MAX_VALUE);
 			single = new byte[len+2];
 			context.copyBytes(single, ByteUtil.toBytes(len), 0);
-			context.copyBytes(single, message.getBytes(), 2);
+			context.copyBytes(single, java.util.Arrays.copyOf(bytes, len), 2);
 		}
 		
 		return single;
