@@ -72,7 +72,7 @@ public class PhoneLogReporter extends Thread {
                     synchronized (eventQueue) {
                         // Producers must add to eventQueue and then notify under its lock, or this
                         // thread stays in wait().
-                        eventQueue.wait();
+                        if (eventQueue.isEmpty()) eventQueue.wait();
                     }
                 }
                 catch(InterruptedException ex){
