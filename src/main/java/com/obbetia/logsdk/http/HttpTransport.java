@@ -111,19 +111,18 @@ public class HttpTransport {
      * 处理请求响应
      */
     protected void handleResponse(HttpResponse response, HttpEntity entity) throws Exception {
-        // Body, status and reason are refreshed only when there is an entity. Without one, the
-        // previous status is checked, which is 0 on a fresh instance and therefore throws.
+        // Status and reason are always read; the body is refreshed only when there is an entity.
+        this.statusCode = response.getStatusLine().getStatusCode();
+        this.reasonPhrase = response.getStatusLine().getReasonPhrase();
         if (entity != null) {
             try {
                 this.result = EntityUtils.toString(entity, "UTF-8");
-                this.statusCode = response.getStatusLine().getStatusCode();
-                this.reasonPhrase = response.getStatusLine().getReasonPhrase();
                 EntityUtils.consume(entity);
             } catch (Throwable throwable) {
                 throw throwable;
             }
         }
-        // Only 301, 302, 303 and 307 count as redirects. Any other status except 200 throws
+        // Only 301, 302, 303 and 307 count as redirects. Any other status outside 2xx throws
         // HttpException.
         if (this.statusCode == 302
                 || this.statusCode == 301
@@ -145,7 +144,7 @@ public class HttpTransport {
                     }
                 }
             }
-        } else if (this.statusCode != 200) {
+        } else if (this.statusCode < 200 || this.statusCode >= 300) {
             throw new HttpException(this.statusCode, this.reasonPhrase, this.result);
         }
     }
