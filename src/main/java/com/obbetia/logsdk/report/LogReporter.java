@@ -113,7 +113,9 @@ public class LogReporter extends Thread {
                     synchronized (eventQueue) {
                         // The queue's own monitor is the wake-up signal. Producers add first, then
                         // notify under the same lock.
-                        eventQueue.wait();
+                        if (eventQueue.isEmpty()) {
+                            eventQueue.wait();
+                        }
                     }
                 }
                 catch(InterruptedException ex){
