@@ -35,6 +35,8 @@ public class HttpLogSender extends AbstractLogSender implements LogSender{
             }
         }
         catch(Exception e){
+            System.err.println("qiming send failed :: tag="+tag+"; error="+e);
+            e.printStackTrace();
         }
     }
 }
