@@ -20,8 +20,8 @@ public class LogClient {
      */
     public HttpResult sendBatch(List<List<Object>> list) {
 
-        // The whole batch is sent as one JSON array of arrays. If serialization fails, content is
-        // null and HttpTransport posts an empty body.
+        // The whole batch is sent as one JSON array of arrays. If serialization fails, toJson
+        // throws and nothing is posted.
         String content = JsonHelper.getInstance().toJson(list);
         HttpResult ret = send(content);
 

@@ -36,7 +36,7 @@ public class JsonHelper {
         try {
             result = JSON.toJSONString(src);
         } catch (Exception e) {
-
+            throw e;
         }
         return result;
     }
