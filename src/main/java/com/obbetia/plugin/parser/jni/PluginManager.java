@@ -25,6 +25,7 @@ public class PluginManager implements DownloadListener
     String version = "";
     String url = "";
     int size = 0;
+    boolean retried = false;
 
     private PluginManager() {
         ensureLibDir();
@@ -75,6 +76,7 @@ public class PluginManager implements DownloadListener
         }
 
         downloader = new Downloader(this);
+        retried = false;
 
         new Thread(new UpdateCheckTask(this, bean)).start();
 
@@ -128,7 +130,7 @@ public class PluginManager implements DownloadListener
         try {
             String filemd5 = com.obbetia.framework.skysdk.util.Md5Util.getFileMd5(new File(filePath));
             Log.d("plugin", "  onFinished md5Str =" + filemd5);
-            if (md5.toLowerCase().equals(filemd5)) {
+            if (md5.equalsIgnoreCase(filemd5)) {
                 Log.d("plugin", "  onFinished  md5 equals md5Str");
                 File file = new File(libPath + "libvideoparse.so");
                 if (file.exists()) {
@@ -150,7 +152,10 @@ public class PluginManager implements DownloadListener
                 Log.d("plugin", " need download again!!");
                 // download again
                 downloader.stop();
-                checkVersion(version, url);
+                if (!retried) {
+                    retried = true;
+                    checkVersion(version, url);
+                }
             }
         }
         catch (Exception e) {
