@@ -14,7 +14,7 @@ public class videoparse {
             Log.i("plugin", "load default so");
             try {
                 System.loadLibrary("videoparse");
-            } catch (Exception e) {
+            } catch (Throwable e) {
                 Log.i("plugin", "load  so exception");
                 String downlibpath = PluginManager.getDownloadLibPath();
                 System.load(downlibpath + "libvideoparse" + ".so");
