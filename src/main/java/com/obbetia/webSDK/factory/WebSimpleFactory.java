@@ -35,14 +35,14 @@ public class WebSimpleFactory {
 	}
 
 	public static WebSimpleFactory getInstance(EntryPointEnum epe) {
-		if (instance == null) {
+		if (instance == null || !instance.entryPointStr.equals(epe.entryPoint() + instance.folder)) {
 			instance = new WebSimpleFactory(epe);
 		}
 		return instance;
 	}
 
 	public static WebSimpleFactory getInstance(String epStr) {
-		if (instance == null) {
+		if (instance == null || !instance.entryPointStr.equals(epStr + instance.folder)) {
 			instance = new WebSimpleFactory(epStr);
 		}
 		return instance;
