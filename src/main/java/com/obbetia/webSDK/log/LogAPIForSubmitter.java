@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Each method only builds an encoded record through LogDataCode.encodeLogData and returns it,
  * without submitting anything. The first argument is the log name, and the rest are positional
  * fields. On A devices, names outside LogConstants$ComplexLogName keep all but their last two
- * 0x05-separated fields, so they need at least three.
+ * 0x05-separated fields.
  */
 public class LogAPIForSubmitter {
 	static private Object obj = new Object();

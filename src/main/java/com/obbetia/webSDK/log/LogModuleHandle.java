@@ -97,12 +97,14 @@ public class LogModuleHandle extends ALogHandler {
 				}else if(devType.equals(DeviceType.A)){
 					// drop the last two fields and terminate the record with a newline
 					StringBuffer message = new StringBuffer();
-					String [] messages = logValue.split(String.valueOf((char)0x05));
+					String [] messages = logValue.split(String.valueOf((char)0x05), -1);
 					for (int i = 0; i < messages.length - 3; i++) {
 						message.append(messages[i]);
 						message.append((char)0x05);
 					}
-					message.append(messages[messages.length-3]);
+					if (messages.length >= 3) {
+						message.append(messages[messages.length-3]);
+					}
 					message.append((char)0x0A);
 					String messageRe = message.toString();
 					
