@@ -123,8 +123,9 @@ public class SHttpClient {
 
 
     /**
-     * A failure is printed but not thrown, and responseContent keeps its earlier value.
+     * A failure is printed and then rethrown.
      */
+    @SneakyThrows
     private String sendGet(String url) {
         HttpClient httpClient = new DefaultHttpClient();
         this.setTimeout(httpClient, CONNECTION_TIMEOUT, SO_TIMEOUT);
@@ -145,6 +146,7 @@ public class SHttpClient {
             } else {
                 ex.printStackTrace();
             }
+            throw ex;
         } finally {
             close(httpClient);
         }
@@ -154,16 +156,16 @@ public class SHttpClient {
     @SneakyThrows
     protected void getResponse(HttpResponse response, HttpEntity entity) {
 
+        statusCode = response.getStatusLine().getStatusCode();
+        reasonPhrase = response.getStatusLine().getReasonPhrase();
         if (entity != null) {
             responseContent = EntityUtils.toString(entity, "UTF-8");
-            statusCode = response.getStatusLine().getStatusCode();
-            reasonPhrase = response.getStatusLine().getReasonPhrase();
             EntityUtils.consume(entity);
         }
 
         // Redirects are followed with a GET to the Location header, and that response body
         // replaces responseContent. Counts 0 to 3 continue; past that the count resets and
-        // HttpException is thrown. Failures inside the redirected GET are logged there rather than
+        // HttpException is thrown. Failures inside the redirected GET are logged there and then
         // rethrown.
         if (statusCode == 302 || statusCode == 301 || statusCode == 303 || statusCode == 307) {
             if (redirectCount > 3) {
@@ -179,7 +181,7 @@ public class SHttpClient {
                     sendGet(url);
                 }
             }
-        } else if (statusCode != 200) {
+        } else if (statusCode < 200 || statusCode >= 300) {
             throw new HttpException(statusCode, reasonPhrase, responseContent);
         }
 
