@@ -52,10 +52,12 @@ public class ThreadPool {
 					poolSize++;
 					workThread.start();
 				}else {
-					try {
-						threadPool.wait();
-					} catch (InterruptedException e) {
-						e.printStackTrace();
+					while (threadPool.isEmpty() && !isStop) {
+						try {
+							threadPool.wait();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
 					}
 					workThread=threadPool.poll();
 				}
@@ -122,6 +124,7 @@ public class ThreadPool {
 				isWaiting=false;
 				try {
 					ITask task = getTask();
+					setTask(null);
 					if (task != null) {
 						task.execute();
 					}
