@@ -111,6 +111,9 @@ public class CommHttpClient extends SHttpClient {
 		if (host != null && host.regionMatches(true, 0, "https://", 0, 8)) {
 			return uriBuilder.setScheme("https").setHost(host.substring(8));
 		}
+		if (host != null && host.regionMatches(true, 0, "http://", 0, 7)) {
+			return uriBuilder.setScheme("http").setHost(host.substring(7));
+		}
 		return uriBuilder.setScheme("http").setHost(host);
 	}
 }
