@@ -141,6 +141,11 @@ public class RestClient {
 			cps.add(new CallParam("sig", sig));
 		}
 
+		if (isauth && asyncCallBackListener != null) {
+			// The worker thread decrypts the result before passing it to the listener.
+			asyncCallFunc(actionName, cps, true);
+			return RestCallResult.NULL;
+		}
 		rcr = callFunc(actionName, cps);
 		if (isauth) {
 			// Only authenticated calls have their result decrypted with authKey.
@@ -175,8 +180,11 @@ public class RestClient {
 	 */
 	public void setAsyncCallbackListener(IAsyncCallbackListener l) {
 		// Once a listener is set, every later call on this client is asynchronous. Each call of
-		// this setter creates a new pool.
+		// this setter destroys the previous pool and creates a new one.
 		asyncCallBackListener = l;
+		if (threadPoolManager != null) {
+			threadPoolManager.destroy();
+		}
 		threadPoolManager = new ThreadPool();
 	}
 
@@ -215,8 +223,14 @@ public class RestClient {
 	 *            可变参数列表，内部是 CallParam对象列表
 	 */
 	private void asyncCallFunc(String actionName, List<CallParam> callParams) {
+		asyncCallFunc(actionName, callParams, false);
+	}
+
+	private void asyncCallFunc(String actionName, List<CallParam> callParams, boolean decrypt) {
+		CallTask task = new CallTask(this, actionName, callParams);
+		task.decrypt = decrypt;
 		WorkThread workThread = threadPoolManager.getExecutor();
-		workThread.setTask(new CallTask(this, actionName, callParams));
+		workThread.setTask(task);
 		workThread.startTask();
 	}
 
@@ -307,6 +321,7 @@ public class RestClient {
 		private RestClient restClient = null; // RestClient调用
 		private String actionName = "";
 		private List<CallParam> params = null;
+		private boolean decrypt = false;
 
 		/**
 		 * 构造函数
@@ -324,9 +339,12 @@ public class RestClient {
 		public void execute() {
 			// Runs on a pool thread, so the listener must handle being called off the caller's
 			// thread.
+			RestCallResult rcr = communicator.syncCallFunc(actionName, this.params);
+			if (decrypt) {
+				rcr = restClient.toDecrypt(rcr);
+			}
 			restClient.asyncCallBackListener.onCallbackInThread(new CallResult(
-					actionName, communicator.syncCallFunc(
-							actionName, this.params)));
+					actionName, rcr));
 		}
 
 	}
