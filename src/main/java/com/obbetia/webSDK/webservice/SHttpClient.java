@@ -150,6 +150,9 @@ public class SHttpClient {
 		if (host != null && host.regionMatches(true, 0, "https://", 0, 8)) {
 			return uriBuilder.setScheme("https").setHost(host.substring(8));
 		}
+		if (host != null && host.regionMatches(true, 0, "http://", 0, 7)) {
+			return uriBuilder.setScheme("http").setHost(host.substring(7));
+		}
 		return uriBuilder.setScheme("http").setHost(host);
 	}
 
@@ -159,7 +162,7 @@ public class SHttpClient {
 	 * @param url
 	 *            重定向地址
 	 */
-	private String sendGet(String url) {
+	private String sendGet(String url) throws HttpException, IOException {
 
 		/* 1 创建HttpClient的实例 */
 		HttpClient client = new DefaultHttpClient();
@@ -179,8 +182,10 @@ public class SHttpClient {
 			if (e1.statusCode != 404) {
 				System.out.println(e1.message);
 			}
+			throw e1;
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			/* 6 连接使用完毕后，要释放 */
 			close(client);
