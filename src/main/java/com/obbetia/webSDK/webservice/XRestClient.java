@@ -318,7 +318,8 @@ public class XRestClient
      */
     public void finish()
     {
-        threadPoolManager.destroy();
+        if (threadPoolManager != null)
+            threadPoolManager.destroy();
     }
     
 	public static void setSession(String session) {
