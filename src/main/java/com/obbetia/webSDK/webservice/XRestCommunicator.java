@@ -3,6 +3,7 @@ package com.obbetia.webSDK.webservice;
 import com.obbetia.webSDK.webservice.XRestClient.CallParam;
 
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.util.List;
 
 public class XRestCommunicator
@@ -56,9 +57,9 @@ public class XRestCommunicator
 			        for (int i = 0; i < params.size(); i++) {
 			        	if(params.get(i)==null)continue;
 			            String value = params.get(i).value == null ? "" : params.get(i).value.toString();
-			            temp += params.get(i).name + "=" + value + "&";
+			            temp += params.get(i).name + "=" + URLEncoder.encode(value, "UTF-8") + "&";
 			        }
-			        address += ( entryPoint.endsWith("/") == true ? "?" : "/?" );
+			        address += "?";
 					res = client.sendGetRequest(address, temp);
 					break;
 				}
