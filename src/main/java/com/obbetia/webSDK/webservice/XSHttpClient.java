@@ -66,9 +66,8 @@ public class XSHttpClient {
 	public String sendGetRequest(String address, String parms) throws Exception{
 		
 		URI uri = null;
-		URIBuilder URI = new URIBuilder();
+		URIBuilder URI = new URIBuilder("http://" + address + parms);
 		
-		URI.setScheme("http").setHost(address).setPath(parms);
 		uri = URI.build();
 		
 		HttpClient  httpClient = new DefaultHttpClient();
@@ -145,7 +144,7 @@ public class XSHttpClient {
 	 * @param address Rest接口地址
 	 * @return 返回接口信息字符串
 	 */
-	private  String sendGet(String address)
+	private  String sendGet(String address) throws Exception
 	{
 		HttpClient  httpClient = new DefaultHttpClient();
 		setTimeout(httpClient,CONNECTION_TIMEOUT,SO_TIMEOUT);
@@ -164,8 +163,10 @@ public class XSHttpClient {
 			if (e.statusCode!=404) {			
 				System.out.println(e.message);
 			}
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			close(httpClient);
 		}
