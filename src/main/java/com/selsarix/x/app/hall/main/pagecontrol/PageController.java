@@ -637,7 +637,7 @@ public class PageController implements View.OnClickListener, View.OnFocusChangeL
 					startScaleAnimation(1.0f, wScale, 1.0f, hScale, 250);
 
 					handler.sendEmptyMessageDelayed(1003, 700);
-					return false;
+					return true;
 				} else {
 					focusedView = layout.getChildView(preBlockPos);
 					if (focusedView == null) {
