@@ -267,6 +267,19 @@ public class HallTest {
 	}
 
 	@Test
+	public void aClosedListPageLetsTheNetworkComeBack() throws Exception {
+		final Activity home = home();
+		item(home, "All apps").performClick();
+		final org.robolectric.android.controller.ActivityController<com.selsarix.x.app.hall.list.HallListActivity> list = Robolectric.buildActivity(
+				com.selsarix.x.app.hall.list.HallListActivity.class, shadowOf(home.getApplication()).getNextStartedActivity()).setup();
+		assertTrue(HallHost.idleUntil(() -> item(list.get(), "TV Music") != null, 20000));
+		list.pause().stop().destroy();
+		home.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+		HallHost.idleUntil(() -> false, 2000);
+		assertNotNull("the home still shows", item(home, "All apps"));
+	}
+
+	@Test
 	public void topicStartsAnInstalledAppAloneAndTellsOfAZoneTheStoreDoesNotKnow() throws Exception {
 		Application app = HallHost.start();
 		String[][] apps = {{"TV Music", "com.example.tvmusic"}, {"Weather", "com.example.weather"}};

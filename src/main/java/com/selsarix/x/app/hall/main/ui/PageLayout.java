@@ -98,7 +98,7 @@ public class PageLayout extends FocusLayout implements NetworkStateListener {
 		connected = bConnected;
 		Logger.log("PageLayout", "bConnected: " + bConnected + ", getChildCount: ");
 		// Reloads on reconnect only when no page data was loaded yet; existing data is kept.
-		if(bConnected && (pageData == null || pageData.size() == 0)){
+		if(bConnected && pageController != null && (pageData == null || pageData.size() == 0)){
 			handler.sendEmptyMessage(1005);
 		}
 	}
@@ -368,6 +368,7 @@ public class PageLayout extends FocusLayout implements NetworkStateListener {
 	}
 	
 	public void release(){
+		handler.removeCallbacksAndMessages(null);
 		if(parsers != null){
 			parsers.clear();
 			parsers = null;
