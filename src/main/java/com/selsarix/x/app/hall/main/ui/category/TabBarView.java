@@ -175,9 +175,8 @@ public class TabBarView extends View implements View.OnKeyListener
 		for (TabItem item : items)
 		{
 			paint.setTextSize(item.textSize);
-			// Focus is matched by title, so tabs that share a title are all drawn as focused.
-			// Requires focusIndex to be within items.
-			if (item.title.equals(items.get(focusIndex).title))
+			// Focus is matched by position, so only the tab at focusIndex is drawn as focused.
+			if (j == focusIndex)
 			{
 				Typeface typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
 				paint.setTypeface(typeface);
