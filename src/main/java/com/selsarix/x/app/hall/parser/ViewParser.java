@@ -67,14 +67,14 @@ public class ViewParser {
 			ParserData.View_Node.View_bg_Node bgNode = ParserData.View_Node.View_bg_Node
 					.parseJObject(node.bg, ParserData.View_Node.View_bg_Node.class);
 			// bg_standard takes precedence. bg_gallery is used only when it is null.
-			if (bgNode.bg_standard != null) {
+			if (bgNode != null && bgNode.bg_standard != null) {
 				ParserData.View_Node.View_bg_Node.BG_Standard bgData = ParserData.View_Node.View_bg_Node.BG_Standard
 						.parseJObject(bgNode.bg_standard,
 								ParserData.View_Node.View_bg_Node.BG_Standard.class);
 				if(bgData != null) {
 					view.loadBackground(bgData.image_url);
 				}
-			} else {
+			} else if (bgNode != null) {
 				ParserData.View_Node.View_bg_Node.BG_Gallery bgData = ParserData.View_Node.View_bg_Node.BG_Gallery
 						.parseJObject(bgNode.bg_gallery,
 								ParserData.View_Node.View_bg_Node.BG_Gallery.class);
