@@ -272,7 +272,7 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 
 	public boolean isInRows(int position) {
 		int index = getFirstItemIndex(position);
-		return index >= 0 && index <= rows;
+		return index >= 0 && index < rows;
 	}
 
 	/**
@@ -359,7 +359,7 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 		BlockInfo block = blocks.get(position);
 		int col = (block.indices[0] + block.rows - 1) % rows;
 		int index = block.indices[0] + block.rows;
-		if (col >= rows - 1 || index >= blockIndexById.size()) {
+		if (col >= rows - 1 || index > maxIndex) {
 			return -1;
 		}
 		if (blockIndexById.indexOfKey(index) >= 0) {
@@ -397,7 +397,7 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 	 */
 	public Intent getItemIntent(int id) throws PackageManager.NameNotFoundException {
 		int index = idToIndex(id);
-		if (actionList != null && actionList.size() >= index) {
+		if (actionList != null && actionList.size() > index) {
 			return new ActionParser().parseAction(actionList.get(index));
 		}
 		return null;
@@ -519,17 +519,17 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 						blockInfo.marginRight, blockInfo.marginBottom);
 			} else if (blockInfo.indices[0] < rows) {
 				params.setMargins(blockInfo.marginLeft + leftOffset + SelsarixApplication.scaleSize(148),
-						horizontalSpace + blockInfo.marginTop,
+						verticalSpace + blockInfo.marginTop,
 						blockInfo.marginRight,
 						blockInfo.marginBottom);
 			} else if (blockInfo.indices[0] % rows == 0) {
-				params.setMargins(blockInfo.marginLeft + verticalSpace,
+				params.setMargins(blockInfo.marginLeft + horizontalSpace,
 						verticalSpace + blockInfo.marginTop + topOffset,
 						blockInfo.marginRight, 
 						blockInfo.marginBottom);
 			} else {
-				params.setMargins(blockInfo.marginLeft + verticalSpace,
-						horizontalSpace + blockInfo.marginTop,
+				params.setMargins(blockInfo.marginLeft + horizontalSpace,
+						verticalSpace + blockInfo.marginTop,
 						blockInfo.marginRight,
 						blockInfo.marginBottom);
 			}
@@ -546,11 +546,16 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 								itemIdByIndex.get(blockInfo.indices[0] - rows));
 					}
 				}
-				// Every column after the first sits right of the same row's previous column. That
-				// cell must already be placed, or unboxing its null id throws.
+				// Every column after the first sits right of the same row's previous column. If that
+				// cell is empty, it sits right of another placed cell of the previous column.
 				if (blockInfo.indices[0] - rows >= 0) {
-					params.addRule(RelativeLayout.RIGHT_OF,
-							itemIdByIndex.get(blockInfo.indices[0] - rows));
+					Integer leftId = itemIdByIndex.get(blockInfo.indices[0] - rows);
+					for (int r = 0; leftId == null && r < rows; r++) {
+						leftId = itemIdByIndex.get((blockInfo.indices[0] / rows - 1) * rows + r);
+					}
+					if (leftId != null) {
+						params.addRule(RelativeLayout.RIGHT_OF, leftId);
+					}
 				}
 			}
 			view.setLayoutParams(params);
@@ -655,6 +660,19 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 	 */
 	private void buildChildViews() {
 		blockIndexById.clear();
+		itemIdByIndex.clear();
+		blocks.clear();
+		this.removeAllViews();
+		childViews.clear();
+		reflectionViews.clear();
+		reflectionIndexes.clear();
+		itemNumMap = new HashMap<Integer, String>();
+		lineCounts.clear();
+		for (int r = 1; r <= rows; r++) {
+			lineCounts.put(r, 0);
+		}
+		maxIndex = 0;
+		nextItemId = 0x0FFF0100;
 		
 		int i = 0;
 		View lastReflectionView = null;
@@ -761,8 +779,6 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 
 		getAllItemPackageName();
 
-		// i equals jsonList.size() here. This detaches childViews entries beyond it, but they stay
-		// in the list.
 		removeViewsFrom(i);
 		this.requestLayout();
 
