@@ -267,6 +267,7 @@ public class HallUpgradeKernel extends UpgradeKernel {
             mContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            ErrorReporter.report("启动系统安装器", MetaDataUtil.exceptionToString(e));
         }
     }
 
