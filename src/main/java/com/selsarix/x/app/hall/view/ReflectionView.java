@@ -35,9 +35,13 @@ public class ReflectionView extends View {
     }
 
     public void setReflectionBitmap(Bitmap data) {
-        // Null is ignored and the old source is kept. The reflection is rebuilt only when missing
-        // or recycled, so a new source does not replace an existing reflection.
+        // Null is ignored and the old source is kept. A new source drops the cached reflection
+        // so that it is rebuilt on the next draw.
         if (data != null) {
+            if (data != source && reflection != null) {
+                reflection.recycle();
+                reflection = null;
+            }
             source = data;
             invalidate();
         }
