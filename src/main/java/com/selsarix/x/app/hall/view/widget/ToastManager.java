@@ -49,6 +49,7 @@ public class ToastManager {
             toast.setView(messageView);
         }
         messageView.setText(msg);
+        toast.setDuration(duration == Toast.LENGTH_SHORT ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
         toast.show();
     }
 
