@@ -48,7 +48,7 @@ final class UpgradeTaskRunnable implements Runnable {
             while(iterator.hasNext()){
                 AppUpdateBean temp = iterator.next();
                 // The first entry whose package name matches is used; later matches are ignored.
-                if(temp.bean.packagename.equals(pkgName)){
+                if(temp.bean != null && temp.bean.packagename.equals(pkgName)){
                     update = temp;
                     break;
                 }
