@@ -126,10 +126,11 @@ public class HallWebActivity extends Activity  implements WebEventListener,PageL
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back walks the WebView history first and finishes only when there is none left. The key
-		// event is still passed on to the superclass.
+		// event is consumed when the WebView goes back, and otherwise passed on to the superclass.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			if(webView!=null && webView.canGoBack()){
 				webView.goBack();
+				return true;
 			}else {
 				finish();
 			}
