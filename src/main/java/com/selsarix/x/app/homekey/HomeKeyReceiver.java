@@ -18,6 +18,7 @@ public class HomeKeyReceiver extends BroadcastReceiver{
 	 * Static, so every receiver instance shares one list; addListener on any instance adds here.
 	 */
 	private static List<HomeKeyListener> listeners = new ArrayList<HomeKeyListener>();
+	private final List<HomeKeyListener> ownListeners = new ArrayList<HomeKeyListener>();
 	private static long lastHotKeyTime = 0;
 	//接收action:com.android.sky.SendHotKey, extra=specialKey, intType
 	//specialKey = 3,home
@@ -32,6 +33,10 @@ public class HomeKeyReceiver extends BroadcastReceiver{
 	public static synchronized void unregister(Context context, HomeKeyReceiver receiver){
 		if(receiver != null){
 			context.unregisterReceiver(receiver);
+			for (HomeKeyListener l : receiver.ownListeners) {
+				listeners.remove(l);
+			}
+			receiver.ownListeners.clear();
 		}
 	}
 	
@@ -70,6 +75,7 @@ public class HomeKeyReceiver extends BroadcastReceiver{
 	public void addListener(HomeKeyListener listener){
 		if(listener != null){
 			listeners.add(listener);
+			ownListeners.add(listener);
 		}
 	}
 
