@@ -3,6 +3,8 @@ package com.selsarix.x.framework.app;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 public class BaseActivity extends Activity {
 
@@ -29,8 +31,12 @@ public class BaseActivity extends Activity {
 		SelsarixApplication.post(runnable);
 	}
 
-	public final void postDelayedTask(Runnable runnable, long delay) {
-		SelsarixApplication.post(runnable);
+	public final void postDelayedTask(final Runnable runnable, long delay) {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			public void run() {
+				SelsarixApplication.post(runnable);
+			}
+		}, delay);
 	}
 	
 	/**
