@@ -52,7 +52,6 @@ public class SelsarixApplication extends Application {
 
 	@Override
 	public void onCreate() {
-		initLatch = new CountDownLatch(1);
 		instance = this;
 		super.onCreate();
 		Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
