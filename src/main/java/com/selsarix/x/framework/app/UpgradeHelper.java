@@ -16,7 +16,7 @@ import com.selsarix.x.service.liteupgrade.aidl.UpgradeParams;
  */
 public class UpgradeHelper {
 	
-	static ILiteUpgradeService service = null;
+	static volatile ILiteUpgradeService service = null;
 	
 	/**
 	 * Polls every 10 ms with no timeout. ServiceConnection callbacks arrive on the main thread, so
@@ -35,6 +35,9 @@ public class UpgradeHelper {
 					Thread.sleep(10);
 				}
 			} catch (Exception e) {
+				if (e instanceof InterruptedException) {
+					Thread.currentThread().interrupt();
+				}
 				e.printStackTrace();
 			}
 		}
@@ -53,18 +56,22 @@ public class UpgradeHelper {
 	}
 	
 	/**
-	 * Null params are replaced with a default UpgradeParams. A RemoteException returns "".
+	 * Null params are replaced with a default UpgradeParams. A RemoteException or a failed bind
+	 * returns "".
 	 */
 	public static synchronized String requestUpgrade(String channelName, UpgradeParams params) {
 
 		ensureKernelConfigured();
 		bindUpgradeService(SelsarixApplication.getContext());
 		String result = "";
+		ILiteUpgradeService s = service;
 		try {
 			if (params==null) {
 				params = new UpgradeParams();
 			}
-			result = service.exec(channelName, params);
+			if (s != null) {
+				result = s.exec(channelName, params);
+			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -72,15 +79,19 @@ public class UpgradeHelper {
 	}
 	
 	/**
-	 * Params are passed through as given, including null. A RemoteException returns null.
+	 * Params are passed through as given, including null. A RemoteException or a failed bind
+	 * returns null.
 	 */
 	public static synchronized UpgradeInfo queryUpgradeInfo(UpgradeParams params) {
 
 		ensureKernelConfigured();
 		bindUpgradeService(SelsarixApplication.getContext());
 		UpgradeInfo info = null;
+		ILiteUpgradeService s = service;
 		try {
-			info = service.checkUpgrade(params);
+			if (s != null) {
+				info = s.checkUpgrade(params);
+			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
