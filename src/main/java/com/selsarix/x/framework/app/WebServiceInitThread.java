@@ -12,11 +12,14 @@ class WebServiceInitThread extends Thread {
 	@Override
     public void run() {
 		// Holding the manager lock during init means getters see all services at once. Only after
-		// that does it wake a waiting getter.
+		// that does it wake all waiting getters.
 		synchronized (manager) {
-			manager.initServices();
-			manager.initThread = null;
-			manager.notify();
+			try {
+				manager.initServices();
+			} finally {
+				manager.initThread = null;
+				manager.notifyAll();
+			}
 		}
     }
 }
