@@ -141,12 +141,14 @@ public abstract class AbstractServiceConnector<T> implements ServiceConnection {
 	 */
 	public final T getService() {
 		// The cached instance is reused until a disconnect or unbind clears it.
-		if (service == null) {
-			service = createService();
+		T s = service;
+		if (s == null) {
+			s = createService();
+			service = s;
 		}
 		// A main-thread call made within the first second after class initialisation exits the
 		// whole process.
-		if (service !=null && Looper.getMainLooper() == Looper.myLooper() && System.currentTimeMillis() - startTime <1000) {
+		if (s !=null && Looper.getMainLooper() == Looper.myLooper() && System.currentTimeMillis() - startTime <1000) {
 			try {
 				throw new RuntimeException("Do not call X.getService on main thread!!!!");			
 			} catch (Exception e) {
@@ -156,15 +158,16 @@ public abstract class AbstractServiceConnector<T> implements ServiceConnection {
 		}
 		// Retries every 10 ms until createService succeeds. This call never returns null, but it
 		// can block indefinitely.
-		while (service == null) {
-			service = createService();
+		while (s == null) {
+			s = createService();
+			service = s;
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}
-		return service;
+		return s;
 	}
 	
 	/**
