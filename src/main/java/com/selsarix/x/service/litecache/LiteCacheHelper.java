@@ -63,12 +63,18 @@ public class LiteCacheHelper {
 			if(!objectCache.containsKey(object.url)){
 				callback.onLockResult(object, false, "", "");
 			}else{
+				LiteCacheTable table = null;
 				synchronized(tableCache)
 				{
-					cache_url = tableCache.get(object.url).cache_url;
+					table = tableCache.get(object.url);
 				}
-				if(this.enqueue(object, callback)){
-					callback.onLockResult(object, true, "", cache_url);
+				if(table == null){
+					callback.onLockResult(object, false, "", "");
+				}else{
+					cache_url = table.cache_url;
+					if(this.enqueue(object, callback)){
+						callback.onLockResult(object, true, "", cache_url);
+					}
 				}
 			}
 		}
@@ -122,12 +128,13 @@ public class LiteCacheHelper {
 			}
 		}
 		
+		PendingRequest next = null;
 		synchronized (pqueue) {
 			if(pqueue.size() > 0 && pqueue.peek().object.equals(object)){
 				//poll and notify top element
 				pqueue.poll();
 				if(pqueue.size() > 0){
-					this.requestCache(pqueue.peek().object, pqueue.peek().listener);
+					next = pqueue.peek();
 					
 				}
 			}else{
@@ -139,6 +146,9 @@ public class LiteCacheHelper {
 				}
 			}
 			
+		}
+		if(next != null){
+			this.requestCache(next.object, next.listener);
 		}
 		
 	} 
