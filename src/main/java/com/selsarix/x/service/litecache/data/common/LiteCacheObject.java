@@ -13,7 +13,7 @@ import java.util.UUID;
  * the same url are still unequal.
  */
 public class LiteCacheObject extends JObject implements Cloneable {
-	static Handler handler = null;
+	static volatile Handler handler = null;
 
 	static {
 		// One looper thread starts when the class loads; every cache and lock request then runs on
@@ -94,6 +94,11 @@ public class LiteCacheObject extends JObject implements Cloneable {
 		} catch (Exception e) {
 		}
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
 	}
 
 }
