@@ -111,16 +111,18 @@ public class CcConnecterService extends ConnectorServiceStub implements m.Receiv
 			int n = handlers.beginBroadcast();
 			try {
 				for (int k = 0; k < n; k++) {
-					byte[] reply = handlers.getBroadcastItem(k).handleRequest(in.getAuthIP(), params.getCmd(), data);
-					if (reply != null) {
-						DEChannelSession out = new DEChannelSession(new JsonParams(params.source, "response", params.getCmd(), new String(reply)));
-						out.authSession(in.getAuthIP(), in.getAuthPort(), in.getHostName());
-						ApiHolder.deApi.writeSession(out);
-						return reply;
+					try {
+						byte[] reply = handlers.getBroadcastItem(k).handleRequest(in.getAuthIP(), params.getCmd(), data);
+						if (reply != null) {
+							DEChannelSession out = new DEChannelSession(new JsonParams(params.source, "response", params.getCmd(), new String(reply)));
+							out.authSession(in.getAuthIP(), in.getAuthPort(), in.getHostName());
+							ApiHolder.deApi.writeSession(out);
+							return reply;
+						}
+					} catch (RemoteException e) {
+						Logger.log("CCConnector", "handler failed: " + e);
 					}
 				}
-			} catch (RemoteException e) {
-				Logger.log("CCConnector", "handler failed: " + e);
 			} finally {
 				handlers.finishBroadcast();
 				dispatching = false;
