@@ -54,7 +54,7 @@ class InstalledAppsHandler extends ResourceHandler {
 		final List<AppData> appList = LocalAppManager.getInstance().getAppList();
 		Log.d("app", "installed_apps  appList size:" + appList.size());
 		
-		if(appList != null && appList.size() > 0)
+		if(appList != null && appList.size() > 0 && ft != null)
 		{
 			// Filter names are compared after trimming and are case-sensitive. A value matching no
 			// branch leaves the list empty.
