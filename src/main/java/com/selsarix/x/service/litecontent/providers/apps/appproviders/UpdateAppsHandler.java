@@ -63,11 +63,11 @@ class UpdateAppsHandler extends ResourceHandler {
 					Log.d("update", "getUpdateApps  get from cache:"+owner.updateBeanMap.size());
 					appData = appCache.get(pkg);
 					AppUpdateBean bean = owner.updateBeanMap.get(pkg);
-					Log.d("update", "getUpdateApps  data version:"+appData.info.versionCode+" dataMap version:"+bean.bean.version);
+					Log.d("update", "getUpdateApps  data version:"+(appData == null ? "none" : String.valueOf(appData.info.versionCode))+" dataMap version:"+bean.bean.version);
 					// An entry is kept only while the store version is higher than the installed
 					// one. Installed 12 with store "13" keeps it. Installed 13 removes it, since
 					// the update is already applied.
-					if (appData.info.versionCode < Integer.parseInt(bean.bean.version)) {
+					if (appData != null && appData.info.versionCode < Integer.parseInt(bean.bean.version)) {
 						out.add(bean);
 					}else{
 						owner.updateBeanMap.remove(pkg);
@@ -91,6 +91,8 @@ class UpdateAppsHandler extends ResourceHandler {
 									owner.updateBeanMap.remove(key);
 									continue;
 								}
+								if (getOne && key.equals(pkg))
+									continue;
 								out.add(owner.updateBeanMap.get(key));
 							}
 					Log.d("update", "getUpdateApps 123 size:" + out.size()+" "+owner.updateBeanMap.size());
