@@ -35,9 +35,10 @@ class WallpaperListProvider extends ResourceHandler {
 				int c = Integer.parseInt(ic);
 				Log.d("wallpaper","getWallpaperListForOwn  size:"+size+"  i*c:"+i*c);
 				if(size <= i*c)	{		
-					list = owner.ownWallpapers.subList((i-1)*c, size);		
+					if((i-1)*c < size)
+						list = new ArrayList<WallPaper_Item>(owner.ownWallpapers.subList((i-1)*c, size));		
 				} else {
-					list = owner.ownWallpapers.subList((i-1)*c, i*c);
+					list = new ArrayList<WallPaper_Item>(owner.ownWallpapers.subList((i-1)*c, i*c));
 				}			
 			}		
 		}
