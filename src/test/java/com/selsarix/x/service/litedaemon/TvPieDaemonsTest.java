@@ -1,6 +1,7 @@
 package com.selsarix.x.service.litedaemon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -278,6 +279,7 @@ public class TvPieDaemonsTest {
 		assertEquals("SOURCE_HD", JSON.parseObject(sent("SKY_INFO_GET_RESOURCEDATA", 1).getJsonParam().getParam()).getString("currentSource"));
 
 		phone("SKY_COMMAND_PLAYER_STOP", "", false);
-		sentWith("SKY_INFO_GET_PLAYDATA", "\"state\":-1");
+		// a stopped player is not playing
+		assertFalse(JSON.parseObject(sentWith("SKY_INFO_GET_PLAYDATA", "\"state\":-1").getJsonParam().getParam()).getBoolean("playing"));
 	}
 }

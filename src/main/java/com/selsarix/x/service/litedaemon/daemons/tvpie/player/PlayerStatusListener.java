@@ -87,7 +87,7 @@ class PlayerStatusListener implements PlayerListener {
             case COMPLETION:
                 controller.playInfo.state = -1;
                 controller.playInfo.paused = true;
-                controller.playInfo.playing = true;
+                controller.playInfo.playing = false;
                 controller.post(new SendPlayDataTask(this));
                 break;
             case PLAYNEXT:
