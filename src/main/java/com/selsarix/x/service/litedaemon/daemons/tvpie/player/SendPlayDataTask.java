@@ -27,6 +27,7 @@ class SendPlayDataTask implements Runnable {
         try {
             ServiceProvider.getConnectorService().send(in.toSerialize());
         } catch (RemoteException e) {
+            e.printStackTrace();
         }
     }
 }
