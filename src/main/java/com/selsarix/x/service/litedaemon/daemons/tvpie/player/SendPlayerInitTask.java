@@ -29,6 +29,7 @@ class SendPlayerInitTask implements Runnable {
         try {
             ServiceProvider.getConnectorService().send(in.toSerialize());
         } catch (RemoteException e) {
+            Log.e("b2p", "send player init failed", e);
         }
 
     }
