@@ -228,9 +228,10 @@ public class LiteDbHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             if (db != null) {
                 Cursor c = db.query(tableName, null, null, null, null, null, null);
-                if (c != null && c.getCount() > 0) {
+                if (c != null) {
                     columnNames = Arrays.asList(c.getColumnNames());
                     Log.d("table", "getColumnNames size:" + columnNames.size());
+                    c.close();
                 }
             }
         } catch (Exception e) {
