@@ -43,8 +43,7 @@ public class LiteDbService extends LiteDBServiceStub {
 
     @Override
     public boolean deleteRows(String tableName, String whereClause, List<String> whereArgs) {
-        String[] args = new String[whereArgs.size()];
-        whereArgs.toArray(args);
+        String[] args = whereArgs == null ? new String[0] : whereArgs.toArray(new String[whereArgs.size()]);
         if(whereClause.trim().equals("")) {
             whereClause = null;
         }
