@@ -202,6 +202,7 @@ public class LiteDownloaderService extends DownloaderServiceStub implements Down
 			params.setFrom(InstallParams.INSTALL_FROM.SELSARIX_MARKET);
 			ServiceProvider.getPmService().installPackageSilently(installing_apk, true, params);
 		} catch (RemoteException e) {
+			Log.e("DownloaderService","DownloaderService install failed task:"+task.ID+"/"+task.title, e);
 		}		
 	}
 
