@@ -8,7 +8,7 @@ import com.selsarix.x.framework.data.JObject;
  * Optional app metadata for a download. Every field is null until set.
  */
 public class DownloadExtra extends JObject {
-	public static final Parcelable.Creator<JObject> CREATOR = JObject.createCREATOR(JObject.class, null);
+	public static final Parcelable.Creator<DownloadExtra> CREATOR = JObject.createCREATOR(DownloadExtra.class, null);
 	
 	public String appid = null;
 	public String pkgname = null;
