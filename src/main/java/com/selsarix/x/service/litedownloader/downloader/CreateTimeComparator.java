@@ -18,6 +18,6 @@ class CreateTimeComparator implements Comparator{
 	 * Orders by createTime descending, newest first; for example, 200 sorts before 100.
 	 */
 	public int compareByCreateTime(Downloader t1, Downloader t2){
-		return t1.createTime > t2.createTime ? -1 : 1;
+		return t1.createTime > t2.createTime ? -1 : (t1.createTime < t2.createTime ? 1 : 0);
 	}
 }
