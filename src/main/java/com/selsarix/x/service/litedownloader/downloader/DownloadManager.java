@@ -294,8 +294,10 @@ public class DownloadManager implements DownloadListener {
 				Log.i("DownloaderService", "tofirst to stop task:"+firstStopTask.ID+"/"+firstStopTask.title);
 				firstStopDownloader.stop();
 				// Waits outside synchronized(this), because onStopped needs this monitor to set
-				// STOPED.
-				while(firstStopTask.info.state != TASK_STATE.STOPED)
+				// STOPED. The wait also ends if the task finishes or its downloader is dropped.
+				while(firstStopTask.info.state != TASK_STATE.STOPED
+						&& firstStopTask.info.state != TASK_STATE.FINISH
+						&& downloaders.get(firstStopTask.ID) == firstStopDownloader)
 					try {
 						Thread.sleep(1);
 					} catch (InterruptedException e) {
