@@ -159,7 +159,7 @@ public abstract class Downloader implements Runnable {
 			} else if (state == DOWNLOADER_STATE.DOING_STOP) {
 				Logger.log("doing stop no need to stop again!!");
 				re = -6;
-			} else {
+			} else if (state != DOWNLOADER_STATE.DOING_DELETE) {
 				state = DOWNLOADER_STATE.DOING_STOP;
 				stop = true;
 			}
