@@ -202,21 +202,21 @@ public class LiteDownloaderServiceStub extends com.selsarix.x.service.litedownlo
 		if(externalDir != null && Storage.getAvailableSize(externalDir.getAbsolutePath(), true)>1024*1024*50L){
 			dir = new File(externalDir.getAbsolutePath() + "/download");
 			try {
-				Runtime.getRuntime().exec("chmod -R 777 " + context.getExternalCacheDir().getAbsolutePath());
+				Runtime.getRuntime().exec("chmod -R 755 " + context.getExternalCacheDir().getAbsolutePath());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}else{
 			dir = new File(context.getCacheDir().getAbsolutePath() + "/download");
 			try {
-				Runtime.getRuntime().exec("chmod -R 777 " + context.getCacheDir().getAbsolutePath());
+				Runtime.getRuntime().exec("chmod -R 755 " + context.getCacheDir().getAbsolutePath());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 		if(!dir.exists()) dir.mkdirs();
 		try {
-			Runtime.getRuntime().exec("chmod -R 777 " + dir.getAbsolutePath());
+			Runtime.getRuntime().exec("chmod -R 755 " + dir.getAbsolutePath());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
