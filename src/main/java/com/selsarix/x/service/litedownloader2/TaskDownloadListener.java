@@ -66,7 +66,7 @@ class TaskDownloadListener extends p<Void>{
 
 	@Override
 	public void a(long total, long transferred){
-		final int percent = (int)(transferred * 100 / total);
+		final int percent = total > 0 ? (int)(transferred * 100 / total) : 0;
 		synchronized(stub.callbacks){
 			for(BinderWrapper<LiteDownloadServiceListener> listener : stub.callbacks){
                 CallbackExecutor.execute(new NotifyProgressRunnable(this, listener, percent, total, transferred));
