@@ -26,8 +26,12 @@ class InstallTask extends PkgTask {
 		try{
 			// A failed chmod is only logged, and installation still goes on. The mode lets the
 			// package manager read the APK wherever it was written.
-			Logger.debug("slient_install", " chmod 777 "+ this.apkPath);
-			Runtime.getRuntime().exec(new String[] { "chmod", "777", this.apkPath });
+			Logger.debug("slient_install", " chmod 644 "+ this.apkPath);
+			Process chmod = Runtime.getRuntime().exec(new String[] { "chmod", "644", this.apkPath });
+			chmod.getOutputStream().close();
+			chmod.waitFor();
+			chmod.getInputStream().close();
+			chmod.getErrorStream().close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
