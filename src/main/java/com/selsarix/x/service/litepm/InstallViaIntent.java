@@ -40,10 +40,17 @@ class InstallViaIntent extends PkgTask implements PackageInstallerObserver{
 
 		// Registered before the activity starts so the disappear callback cannot be missed.
 		addObserver(this);
+		Process chmodProcess = null;
 		try{
-			Runtime.getRuntime().exec(new String[] { "chmod", "777", this.apkPath });
+			chmodProcess = Runtime.getRuntime().exec(new String[] { "chmod", "644", this.apkPath });
+			chmodProcess.waitFor();
 		}catch(IOException e){ 
 			e.printStackTrace();
+		}catch(InterruptedException e){
+			e.printStackTrace();
+		}finally{
+			if(chmodProcess != null)
+				chmodProcess.destroy();
 		}
 		// 安装包信息获取以及解析
 		AppInfo apkInfo = manager.getApkInfo(apkPath);
