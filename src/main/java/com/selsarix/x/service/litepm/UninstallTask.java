@@ -1,5 +1,7 @@
 package com.selsarix.x.service.litepm;
 
+import java.io.IOException;
+
 import com.selsarix.x.service.litepm.data.AppInfo;
 
 /**
@@ -22,7 +24,7 @@ class UninstallTask extends PkgTask {
 		manager.uninstallListener.onUninstalled(info);
 		
 		String[] CMD = new String[] { "pm", "uninstall", packageName };
-		Process p;
+		Process p = null;
 		try {
 			p = Runtime.getRuntime().exec(CMD);
 			// Waiting for pm to exit lets the installed check below see the final state.
@@ -38,7 +40,17 @@ class UninstallTask extends PkgTask {
 		} catch (Exception e) {
 			e.printStackTrace();
 			manager.uninstallListener.onUninstallFailed(info, -1, e.toString());
-		}	
+		} finally {
+			if (p != null) {
+				try {
+					p.getInputStream().close();
+					p.getErrorStream().close();
+					p.getOutputStream().close();
+				} catch (IOException e) {
+				}
+				p.destroy();
+			}
+		}
 	}
 
 }
