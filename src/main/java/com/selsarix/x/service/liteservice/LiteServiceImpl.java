@@ -67,21 +67,22 @@ class LiteServiceImpl extends LiteServiceStub {
 	 * a destroy.
 	 */
 	private Boolean ready = Boolean.valueOf(false);
+	private final Object readyLock = new Object();
 	/**
 	 * These service fields stay null until InitServicesTask creates them, and the getters below
 	 * block until they are non-null.
 	 */
-	PackageManagerService packageService = null;
-	LiteDbService dbService = null;
-	LiteCacheService cacheService = null;
-	CcConnecterService ccConnecterService = null;
-	LiteUserService dataService = null;
-	DaemonManager daemonService = null;
-	LitePlayerKernelService playerService = null;
-	LitePlayerClientService playerManager = null;
-	LiteConfigService settingsService = null;
-	LiteDownloaderService downloaderService = null;
-	PushMessageForwarder extraService = null;
+	volatile PackageManagerService packageService = null;
+	volatile LiteDbService dbService = null;
+	volatile LiteCacheService cacheService = null;
+	volatile CcConnecterService ccConnecterService = null;
+	volatile LiteUserService dataService = null;
+	volatile DaemonManager daemonService = null;
+	volatile LitePlayerKernelService playerService = null;
+	volatile LitePlayerClientService playerManager = null;
+	volatile LiteConfigService settingsService = null;
+	volatile LiteDownloaderService downloaderService = null;
+	volatile PushMessageForwarder extraService = null;
 
 	public LiteServiceImpl(Context context) {
 		this.context = context;
@@ -144,7 +145,7 @@ class LiteServiceImpl extends LiteServiceStub {
 	// creates the services on a background thread; the getters wait until they exist
 	@Override
 	public void stop() {
-		synchronized (ready) {
+		synchronized (readyLock) {
 			if (!ready) {
 				ready = true;
 				new Thread(new InitServicesTask(this)).start();
@@ -154,7 +155,7 @@ class LiteServiceImpl extends LiteServiceStub {
 
 	@Override
 	public void destroy() {
-		synchronized (ready) {
+		synchronized (readyLock) {
 			// Acts only after a stop. Each listener failure is logged so that the rest still get
 			// onEvent. The service fields keep their values.
 			if (ready) {
@@ -202,7 +203,7 @@ class LiteServiceImpl extends LiteServiceStub {
 	}
 
 	@Override
-	public int getStatus(String action) {
+	public synchronized int getStatus(String action) {
 		int status = 0;
 		AbstractServiceConnector connection = bindMap.get(action);
 		if (connection == null) {
