@@ -78,7 +78,10 @@ class LiteUpgradeBinder extends LiteUpgradeServiceStub implements UpgradeCallbac
 	}
 
 	@Override
-	public synchronized UpgradeInfo checkUpgrade(UpgradeParams params) {
+	public synchronized UpgradeInfo checkUpgrade(UpgradeParams params) throws RemoteException {
+		if(kernel == null) {
+			throw new RemoteException("Are you ok??  No upgradekernel has been loaded!!!!");
+		}
 		kernel.prepare(params);
 		UpgradeInfo upgrade = kernel.getUpgradeInfo();
 		if(upgrade.hasUpgrade) {
