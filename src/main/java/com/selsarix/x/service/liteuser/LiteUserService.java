@@ -38,6 +38,9 @@ public class LiteUserService extends LiteUserStub {
     public void initSession(){
         try {
             this.session = ServiceProvider.getConnectorService().getToken();
+            if (this.session == null) {
+                this.session = "";
+            }
             Logger.log("session","initsession and get session from service is "
                     + (this.session == null || this.session.equals("") ? "empty" : "<hidden>"));
             if(this.session.equals("ERRORCODE_SESSION_NOT_EXIST")){
@@ -75,6 +78,8 @@ public class LiteUserService extends LiteUserStub {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return "";
             }
             Logger.log("waiting for network!!");
         }
