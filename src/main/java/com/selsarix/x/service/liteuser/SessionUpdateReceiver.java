@@ -20,10 +20,10 @@ class SessionUpdateReceiver extends BroadcastReceiver{
 
 	      if (intent.getAction().equals("BROADCAST_CCC_ON_SESSION_UPDATE_ACTION")) {
 	    	  Bundle bundle = intent.getExtras();
-	    	  String session = bundle.getString("BROADCAST_CCC_ON_SESSION_UPDATE_EXTRA_SESSION");
+	    	  String session = bundle == null ? null : bundle.getString("BROADCAST_CCC_ON_SESSION_UPDATE_EXTRA_SESSION");
 	    	  Logger.log("session","receive session is "
 	    			  + (session == null || session.equals("") ? "empty" : "<hidden>"));
-	    	  if(session.equals("ERRORCODE_SESSION_NOT_EXIST") || session.equals("ERRORCODE_SESSION_NOT_LOADED")){
+	    	  if(session == null || session.equals("ERRORCODE_SESSION_NOT_EXIST") || session.equals("ERRORCODE_SESSION_NOT_LOADED")){
 
 	    		  return;
 	    	  }else{
