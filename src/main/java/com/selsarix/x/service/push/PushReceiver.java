@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 public class PushReceiver extends BroadcastReceiver {
 	private static PushReceiver instance = null;
-	int regId = 0;
+	volatile int regId = 0;
 
 	private PushListener listener = null;
 	
