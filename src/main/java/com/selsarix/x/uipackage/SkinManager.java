@@ -8,6 +8,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -49,15 +51,17 @@ public class SkinManager {
 	public synchronized void init(Context c, String skinSrc){
 		if(!initialized){
 			initialized = true;
-			context = c;
+			context = c.getApplicationContext();
 			prefs = context.getSharedPreferences("skin",Context.MODE_PRIVATE);
 			if(null == skinSrc || skinSrc.equals("")){
 				skinSrc = prefs.getString("resource", "");
 			}
 			if(null != skinSrc && !skinSrc.equals("")){
-				// Null if the skin package cannot be loaded. Every later lookup through resources
-				// then throws NullPointerException.
+				// Falls back to the app's own resources if the skin package cannot be loaded.
 				resources = createSkinResources(c,skinSrc);
+				if(null == resources){
+					resources = context.getResources();
+				}
 			}else{
 				resources = context.getResources();
 			}
@@ -92,7 +96,17 @@ public class SkinManager {
 				oldBitmap.recycle();
 			}
 		}
-		Bitmap image=BitmapFactory.decodeStream(resources.openRawResource(id));
+		InputStream is = resources.openRawResource(id);
+		Bitmap image;
+		try {
+			image=BitmapFactory.decodeStream(is);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		return image;
 	}
 	
