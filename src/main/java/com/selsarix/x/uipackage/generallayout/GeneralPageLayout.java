@@ -401,18 +401,22 @@ public class GeneralPageLayout extends FocusLayout implements CustomFocusCallbac
 	public boolean onAnimStart(int current) {
 		((PageItem)flipper.getChildAt(current)).onActivate();
 		Logger.log("GeneralPageLayout","onAnimStart current = " + current);
-		categoryView.setKey(false);
+		if(categoryView != null){
+			categoryView.setKey(false);
+		}
 		return false;
 	}
 	@Override
 	public boolean onAnimEnd(int current) {
-		categoryView.setKey(true);
+		if(categoryView != null){
+			categoryView.setKey(true);
+		}
 		if(lastPage >= 0){
 			((PageItem)flipper.getChildAt(lastPage)).onDeactivate();
 		}
 		
 		if(customFocusCallback != null){
-			customFocusCallback.onCategoryFocusChanged(!categoryView.isFocused());
+			customFocusCallback.onCategoryFocusChanged(categoryView == null || !categoryView.isFocused());
 		}
 		return false;
 	}
