@@ -238,8 +238,9 @@ public class RestClient {
 	 * 销毁异步调用的线程池
 	 */
 	public void finish() {
-		// This works only after setAsyncCallbackListener. Before that, threadPoolManager is null.
-		threadPoolManager.destroy();
+		if (threadPoolManager != null) {
+			threadPoolManager.destroy();
+		}
 	}
 
 	/**

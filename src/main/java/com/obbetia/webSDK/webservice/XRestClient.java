@@ -74,6 +74,7 @@ public class XRestClient
     	
     	private String actionName = "";
     	private List<CallParam> params = null;
+    	boolean decrypt = false;
     	
     	CallTask(XRestClient owner, XRestClient restClient, String actionName, List params)
     	{
@@ -86,6 +87,9 @@ public class XRestClient
     	public void execute()
     	{
     		RestCallResult result = this.owner.communicator.syncCallFunc(actionName, params);
+    		if (decrypt) {
+    			result = this.owner.toDecrypt(result);
+    		}
     		this.restClient.asyncCallBackListener.onCallbackInThread(new CallResult(this.owner, actionName, result));
     	}
     };
@@ -240,6 +244,11 @@ public class XRestClient
     		listParams.add(new CallParam(this, "sig", sig));
 		} 
 
+        if (sign && this.asyncCallBackListener != null) {
+        	// The worker thread decrypts the result before passing it to the listener.
+        	asyncxcallFunc(actionName, listParams, true);
+        	return RestCallResult.NULL;
+        }
         ret = this.xcallFunc(actionName, listParams);	
         
         if (sign) {
@@ -267,6 +276,8 @@ public class XRestClient
     public void setAsyncCallbackListener(IAsyncCallbackListener asyncCallBackListener)
     {
         this.asyncCallBackListener = asyncCallBackListener;
+        if (threadPoolManager != null)
+            threadPoolManager.destroy();
         threadPoolManager = new ThreadPool();
     }
     
@@ -287,15 +298,16 @@ public class XRestClient
         }
         else
         {
-            asyncxcallFunc(actionName, params);
+            asyncxcallFunc(actionName, params, false);
         }
         
         return result;
     }
 
-    private void asyncxcallFunc(final String actionName, final List<CallParam> params)
+    private void asyncxcallFunc(final String actionName, final List<CallParam> params, boolean decrypt)
     {
-    	ITask task = new CallTask(this, this, actionName, params);
+    	CallTask task = new CallTask(this, this, actionName, params);
+    	task.decrypt = decrypt;
     	
     	ThreadPool.WorkThread thread = threadPoolManager.getExecutor();
     	
