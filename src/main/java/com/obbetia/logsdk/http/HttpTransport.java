@@ -81,9 +81,9 @@ public class HttpTransport {
 
     /**
      * Redirects are fetched with GET on a fresh client, whatever the original method. Errors here
-     * are logged and swallowed, so the caller sees whatever result was last stored.
+     * are logged and rethrown.
      */
-    private String followRedirect(String url) {
+    private String followRedirect(String url) throws Exception {
         HttpClient httpClient = new DefaultHttpClient();
         this.configure(httpClient, connectTimeout, socketTimeout);
         HttpGet get = new HttpGet(url);
@@ -98,8 +98,10 @@ public class HttpTransport {
             if (ex.statusCode != 404) {
                 System.out.println(ex.message);
             }
+            throw ex;
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         } finally {
             this.release(httpClient);
         }

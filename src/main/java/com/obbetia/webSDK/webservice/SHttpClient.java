@@ -202,12 +202,12 @@ public class SHttpClient {
 	 *            HttpEntity 对象
 	 */
 	protected void getResponse(HttpResponse response, HttpEntity entity) throws HttpException, IOException {
+		statusCode = response.getStatusLine().getStatusCode();
+		reasonPhrase = response.getStatusLine().getReasonPhrase();
 		if (entity != null) {
 			// The body is read as UTF-8 before the status is checked, so error responses keep
 			// their body for HttpException.
 			responseContent = EntityUtils.toString(entity, HTTP.UTF_8);
-			statusCode = response.getStatusLine().getStatusCode();
-			reasonPhrase = response.getStatusLine().getReasonPhrase();
 			EntityUtils.consume(entity);
 		}
 		// Redirects are followed with a GET to the Location header. At most four are followed, and
@@ -232,8 +232,8 @@ public class SHttpClient {
 					sendGet(newuri);
 				}
 			}
-		} else if (statusCode != HttpStatus.SC_OK) { // 200
-			// Any other status except 200 throws, carrying the status, reason and body.
+		} else if (statusCode < 200 || statusCode >= 300) {
+			// Any other status outside 2xx throws, carrying the status, reason and body.
 			throw new HttpException(statusCode, reasonPhrase, responseContent);
 		}
 	}

@@ -179,11 +179,11 @@ public class XSHttpClient {
 	 * @param entity
 	 */
 	private  void getResponse(HttpResponse response,HttpEntity entity) throws Exception{
+		statusCode =  response.getStatusLine().getStatusCode();
+		reasonPhrase = response.getStatusLine().getReasonPhrase();
 		if (entity != null)
 		{
 			responseContent = EntityUtils.toString(entity, "UTF-8");
-			statusCode =  response.getStatusLine().getStatusCode();
-			reasonPhrase = response.getStatusLine().getReasonPhrase();
 			EntityUtils.consume(entity);
 		}
 		
@@ -203,7 +203,7 @@ public class XSHttpClient {
 					sendGet(address);
 				}
 			} 
-		} else if (statusCode != 200)
+		} else if (statusCode < 200 || statusCode >= 300)
 		{
 			 throw new HttpException(statusCode, reasonPhrase, responseContent);
 		}
