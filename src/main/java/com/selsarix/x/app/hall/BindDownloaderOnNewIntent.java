@@ -19,8 +19,12 @@ class BindDownloaderOnNewIntent implements Runnable {
 					.getBinder("com.selsarix.x.service.litedownloader2");
 			activity.downloaderService = com.selsarix.x.service.litedownloader2.aidl.LiteDownloaderServiceStub
 					.asInterface(binder);
-			// If this throws, the download listener is not added; errors are only printed.
-			ServiceProvider.getPmService().addInstallListener(activity.installCallback);
+			// If this throws, the download listener is still added; errors are only printed.
+			try {
+				ServiceProvider.getPmService().addInstallListener(activity.installCallback);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			activity.downloaderService
 					.addListener(activity.downloadCallback);
 		} catch (Exception e) {

@@ -3,7 +3,7 @@ package com.selsarix.x.app.hall;
 import com.selsarix.x.service.ServiceProvider;
 
 /**
- * Removes both listeners added at bind time. If the first removal throws, the second is skipped; a
+ * Removes both listeners added at bind time; a failing first removal does not skip the second. A
  * null downloaderService is caught here too.
  */
 class UnbindDownloaderTask implements Runnable {
@@ -15,7 +15,11 @@ class UnbindDownloaderTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			ServiceProvider.getPmService().removeInstallListener(activity.installCallback);
+			try {
+				ServiceProvider.getPmService().removeInstallListener(activity.installCallback);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			activity.downloaderService
 					.removeListener(activity.downloadCallback);
 		} catch (Exception e) {
