@@ -53,8 +53,7 @@ public class LiteDbService extends LiteDBServiceStub {
     @Override
     public boolean updateRows(String tableName, String contentsJSONString, String whereClause, List<String> whereArgs) {
         KVMap map = new KVMap(JObject.parseJObject(contentsJSONString, LinkedHashMap.class));
-        String[] args = new String[whereArgs.size()];
-        whereArgs.toArray(args);
+        String[] args = whereArgs == null ? new String[0] : whereArgs.toArray(new String[whereArgs.size()]);
         if(whereClause.trim().equals("")) {
             whereClause = null;
         }
@@ -65,8 +64,7 @@ public class LiteDbService extends LiteDBServiceStub {
     public List<String> selectRows(String tableName, List<String> columns, String whereClause, List<String> whereArgs, String groupByClause, String havingClause, String orderByClause) {
         String[] columnsArray = new String[columns.size()];
         columns.toArray(columnsArray);
-        String[] args = new String[whereArgs.size()];
-        whereArgs.toArray(args);
+        String[] args = whereArgs == null ? new String[0] : whereArgs.toArray(new String[whereArgs.size()]);
         if(whereClause.trim().equals("")) {
             whereClause = null;
         }

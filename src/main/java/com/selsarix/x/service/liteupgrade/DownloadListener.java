@@ -52,11 +52,12 @@ class DownloadListener extends p<Void> {
     @Override
     public void a(long total, long transferred) {
         // The percent is computed in long before the int cast, so 3000 of 4000 bytes gives 300000
-        // / 4000 = 75.
-        Log.i("upgrade", "onProgressChange:" + ((int) ((100 * transferred) / total)) + "%     " + transferred + "/" + total);
+        // / 4000 = 75. An unknown total gives 0.
+        int percent = total > 0 ? (int) ((100 * transferred) / total) : 0;
+        Log.i("upgrade", "onProgressChange:" + percent + "%     " + transferred + "/" + total);
         try {
             if (this.downloader.callback != null) {
-                this.downloader.callback.onProgress((int) ((100 * transferred) / total), transferred, total);
+                this.downloader.callback.onProgress(percent, transferred, total);
             }
         } catch (Exception e) {
         }
