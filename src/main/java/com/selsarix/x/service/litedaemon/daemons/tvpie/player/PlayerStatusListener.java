@@ -66,6 +66,7 @@ class PlayerStatusListener implements PlayerListener {
                         try {
                             ServiceProvider.getConnectorService().send(in.toSerialize());
                         } catch (RemoteException e) {
+                            e.printStackTrace();
                         }
                     }
                     Logger.d("need set next video url " + !controller.needSetNextUrl);

@@ -28,6 +28,7 @@ class ResourceDataTask implements Runnable {
         try {
             ServiceProvider.getConnectorService().send(in.toSerialize());
         } catch (RemoteException e) {
+            e.printStackTrace();
         }
     }
 }
