@@ -26,7 +26,7 @@ class ApkCleanupListener extends InstallListenerStub{
         if(tasks != null && tasks.size() > 0){
             for(DownloadTask task : tasks){
                 if(task.save_path.equals(packageName)){
-                    stub.cancelTask(task);
+                    stub.cancel(task);
                     return;
                 }
             }

@@ -38,7 +38,7 @@ public class LiteDownloaderServiceStub extends com.selsarix.x.service.litedownlo
 	}
 
 	@Override
-	public int addTask(DownloadTask task){
+	public int getStatus(DownloadTask task){
 		int ret = 0;
 		if(taskMap.containsKey(task._getID())){
 			// maps the downloader status to the task state code
@@ -70,11 +70,11 @@ public class LiteDownloaderServiceStub extends com.selsarix.x.service.litedownlo
 	}
 
 	@Override
-	public synchronized int pauseTask(DownloadTask task) throws RemoteException{
+	public synchronized int start(DownloadTask task) throws RemoteException{
 		e downloader = null;
 		int ret = 0;
 		
-		int state = addTask(task);
+		int state = getStatus(task);
 		if(state < 0){
 			if(!isInDownloadDir(task.save_path)){
 				return -120001;
@@ -101,7 +101,7 @@ public class LiteDownloaderServiceStub extends com.selsarix.x.service.litedownlo
 	}
 
 	@Override
-	public synchronized int resumeTask(DownloadTask task) {
+	public synchronized int pause(DownloadTask task) {
 		int ret = 0;
 		if(taskMap.containsKey(task._getID())){
 			e downloader = downloaderMap.get(task._getID());
@@ -117,7 +117,7 @@ public class LiteDownloaderServiceStub extends com.selsarix.x.service.litedownlo
 	}
 
 	@Override
-	public synchronized int cancelTask(DownloadTask task) {
+	public synchronized int cancel(DownloadTask task) {
 		int ret = 0;
 		if(taskMap.containsKey(task._getID())){
 			Log.i("IOP", "************************downloader2 cancel " + task.save_path);
@@ -176,7 +176,7 @@ public class LiteDownloaderServiceStub extends com.selsarix.x.service.litedownlo
 		}
 	}
 	@Override
-	public String getVersion() {
+	public String getSaveDir() {
 		return resolveDownloadDir();
 	}
 

@@ -233,7 +233,7 @@ public class HallTest {
 			}
 			for (DownloadTask task : downloads.getTasks()) {
 				if (String.valueOf(task.extra).contains("\"HALL_TASK_FLAG_UPGRADE\",\"pkgName\":\"com.example.weather\"")
-						&& downloads.addTask(task) == 4) {
+						&& downloads.getStatus(task) == 4) {
 					return true;
 				}
 			}

@@ -91,7 +91,7 @@ public class LiteDownloaderServiceTest {
 		final Application app = HallHost.start();
 		final LiteDownloaderService dl = bind(app);
 		final List<String> installs = new CopyOnWriteArrayList<String>();
-		final DownloadTask apk = new DownloadTask(dl.getVersion() + "/com.example.tvmusic.apk", STORE + "tvmusic-5.apk");
+		final DownloadTask apk = new DownloadTask(dl.getSaveDir() + "/com.example.tvmusic.apk", STORE + "tvmusic-5.apk");
 		apk.action = DownloadTaskOnSuccessAction.createAutoInstallAction(apk.save_path);
 		final DownloadTask open = new DownloadTask(new File(apk.save_path).getParent() + "/weather.apk", STORE + "weather-3.apk");
 		open.action = DownloadTaskOnSuccessAction.create(ACTION_TYPE.ACTIVITY, "com.example.weather.Main", "com.example.weather");
@@ -104,15 +104,15 @@ public class LiteDownloaderServiceTest {
 			return true;
 		});
 
-		assertEquals(-120001, dl.addTask(apk));
-		assertEquals(-120001, (int) call(() -> dl.pauseTask(new DownloadTask("/tmp/elsewhere.apk", apk.download_url))));
-		assertEquals(0, (int) call(() -> dl.pauseTask(apk) + dl.pauseTask(open)));
+		assertEquals(-120001, dl.getStatus(apk));
+		assertEquals(-120001, (int) call(() -> dl.start(new DownloadTask("/tmp/elsewhere.apk", apk.download_url))));
+		assertEquals(0, (int) call(() -> dl.start(apk) + dl.start(open)));
 		assertTrue(HallHost.idleUntil(() -> heard.contains("success " + open.download_url) && !installs.isEmpty(), 10000));
 		assertTrue(heard.containsAll(List.of("waiting " + apk.download_url, "100% " + apk.download_url, "success " + apk.download_url)));
 		// the placeholder APK fails to install; the install's end removes its task and file
 		assertEquals(List.of(apk.save_path), installs);
-		assertTrue(HallHost.idleUntil(() -> dl.addTask(apk) == -120001 && !new File(apk.save_path).exists(), 10000));
-		assertEquals(4, dl.addTask(open));
+		assertTrue(HallHost.idleUntil(() -> dl.getStatus(apk) == -120001 && !new File(apk.save_path).exists(), 10000));
+		assertEquals(4, dl.getStatus(open));
 		assertEquals("stand-in file weather-3.apk\n", new String(Files.readAllBytes(new File(open.save_path).toPath()), "UTF-8"));
 		final List<Intent> started = new CopyOnWriteArrayList<Intent>();
 		assertTrue(HallHost.idleUntil(() -> {
@@ -140,28 +140,28 @@ public class LiteDownloaderServiceTest {
 		slow.start();
 		try {
 			final LiteDownloaderService dl = bind(app);
-			String dir = dl.getVersion();
+			String dir = dl.getSaveDir();
 			final DownloadTask a = new DownloadTask(dir + "/a.apk", "http://127.0.0.1:" + slow.getAddress().getPort() + "/a.apk");
 			final DownloadTask b = new DownloadTask(dir + "/b.apk", STORE + "weather-3.apk");
-			call(() -> dl.pauseTask(a));
-			assertTrue(HallHost.idleUntil(() -> dl.addTask(a) == 2, 10000));
-			call(() -> dl.pauseTask(b));
-			assertTrue(HallHost.idleUntil(() -> dl.addTask(b) == 1, 10000));
-			assertEquals(3, dl.resumeTask(b) + dl.addTask(b));
-			assertEquals(3, dl.resumeTask(a) + dl.addTask(a));
+			call(() -> dl.start(a));
+			assertTrue(HallHost.idleUntil(() -> dl.getStatus(a) == 2, 10000));
+			call(() -> dl.start(b));
+			assertTrue(HallHost.idleUntil(() -> dl.getStatus(b) == 1, 10000));
+			assertEquals(3, dl.pause(b) + dl.getStatus(b));
+			assertEquals(3, dl.pause(a) + dl.getStatus(a));
 			hold.countDown();
-			call(() -> dl.pauseTask(b));
-			assertTrue(HallHost.idleUntil(() -> dl.addTask(b) == 4, 10000));
+			call(() -> dl.start(b));
+			assertTrue(HallHost.idleUntil(() -> dl.getStatus(b) == 4, 10000));
 
 			final LiteDownloaderService restarted = bind(app, true);
 			assertTrue(HallHost.idleUntil(() -> restarted.getTasks().size() == 2, 10000));
-			assertEquals(-120002, restarted.addTask(a));
-			call(() -> restarted.pauseTask(a));
-			assertTrue(HallHost.idleUntil(() -> restarted.addTask(a) == 4, 10000));
+			assertEquals(-120002, restarted.getStatus(a));
+			call(() -> restarted.start(a));
+			assertTrue(HallHost.idleUntil(() -> restarted.getStatus(a) == 4, 10000));
 			assertEquals(20000, new File(a.save_path).length());
-			assertEquals(0, (int) call(() -> restarted.cancelTask(a)));
+			assertEquals(0, (int) call(() -> restarted.cancel(a)));
 			assertFalse(new File(a.save_path).exists());
-			assertEquals(-120001, restarted.addTask(a));
+			assertEquals(-120001, restarted.getStatus(a));
 			assertEquals(1, restarted.getTasks().size());
 		} finally {
 			slow.stop(0);

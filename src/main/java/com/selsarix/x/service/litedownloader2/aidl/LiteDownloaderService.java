@@ -10,12 +10,12 @@ import java.util.List;
  * must keep the same numbering.
  */
 public interface LiteDownloaderService extends IInterface{
-	public String getVersion() throws RemoteException;
+	public String getSaveDir() throws RemoteException;
 	public List<DownloadTask> getTasks() throws RemoteException;
-	public int addTask(DownloadTask task) throws RemoteException;
-	public int pauseTask(DownloadTask task) throws RemoteException;
-	public int resumeTask(DownloadTask task) throws RemoteException;
-	public int cancelTask(DownloadTask task) throws RemoteException;
+	public int getStatus(DownloadTask task) throws RemoteException;
+	public int start(DownloadTask task) throws RemoteException;
+	public int pause(DownloadTask task) throws RemoteException;
+	public int cancel(DownloadTask task) throws RemoteException;
 	
 	public void addListener(LiteDownloadServiceListener listener) throws RemoteException;
 	public void removeListener(LiteDownloadServiceListener listener) throws RemoteException;

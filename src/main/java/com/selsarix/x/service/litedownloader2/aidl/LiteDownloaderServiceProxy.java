@@ -22,7 +22,7 @@ class LiteDownloaderServiceProxy implements LiteDownloaderService {
 	}
 
 	@Override
-	public String getVersion() throws RemoteException {
+	public String getSaveDir() throws RemoteException {
 		// Pooled parcels are recycled in finally, so they are returned even if transact or
 		// readException throws.
 		Parcel data = Parcel.obtain();
@@ -58,7 +58,7 @@ class LiteDownloaderServiceProxy implements LiteDownloaderService {
 	}
 
 	@Override
-	public int addTask(DownloadTask task) throws RemoteException {
+	public int getStatus(DownloadTask task) throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		try {
@@ -84,7 +84,7 @@ class LiteDownloaderServiceProxy implements LiteDownloaderService {
 	}
 
 	@Override
-	public int pauseTask(DownloadTask task) throws RemoteException {
+	public int start(DownloadTask task) throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		try {
@@ -108,7 +108,7 @@ class LiteDownloaderServiceProxy implements LiteDownloaderService {
 	}
 
 	@Override
-	public int resumeTask(DownloadTask task) throws RemoteException {
+	public int pause(DownloadTask task) throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		try {
@@ -131,7 +131,7 @@ class LiteDownloaderServiceProxy implements LiteDownloaderService {
 	}
 
 	@Override
-	public int cancelTask(DownloadTask task) throws RemoteException {
+	public int cancel(DownloadTask task) throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		try {

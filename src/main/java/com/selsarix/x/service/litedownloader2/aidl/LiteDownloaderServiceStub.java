@@ -46,7 +46,7 @@ public abstract class LiteDownloaderServiceStub extends Binder implements LiteDo
 			}
 		case 1: {
 			data.enforceInterface("com.selsarix.x.service.litedownloader2.aidl.ILiteDownloaderService");
-			String result = getVersion();
+			String result = getSaveDir();
 			// The no-exception marker goes before the result, since the proxy calls readException
 			// before reading the result.
 			reply.writeNoException();
@@ -65,11 +65,11 @@ public abstract class LiteDownloaderServiceStub extends Binder implements LiteDo
 		case 3: {
 			data.enforceInterface("com.selsarix.x.service.litedownloader2.aidl.ILiteDownloaderService");
 			DownloadTask arg0 = null;
-			// A 0 flag means a null task, which is passed on to addTask as null.
+			// A 0 flag means a null task, which is passed on to getStatus as null.
 			if (0 != data.readInt()) {
 				arg0 = DownloadTask.CREATOR.createFromParcel(data);
 			}
-			int result = addTask(arg0);
+			int result = getStatus(arg0);
 			reply.writeNoException();
 			reply.writeInt(result);
 			return true;
@@ -80,7 +80,7 @@ public abstract class LiteDownloaderServiceStub extends Binder implements LiteDo
 			if (0 != data.readInt()) {
 				arg0 = DownloadTask.CREATOR.createFromParcel(data);
 			}
-			int result = pauseTask(arg0);
+			int result = start(arg0);
 			reply.writeNoException();
 			reply.writeInt(result);
 			return true;
@@ -91,7 +91,7 @@ public abstract class LiteDownloaderServiceStub extends Binder implements LiteDo
 			if (0 != data.readInt()) {
 				arg0 = DownloadTask.CREATOR.createFromParcel(data);
 			}
-			int result = resumeTask(arg0);
+			int result = pause(arg0);
 			reply.writeNoException();
 			reply.writeInt(result);
 			return true;
@@ -102,7 +102,7 @@ public abstract class LiteDownloaderServiceStub extends Binder implements LiteDo
 			if (0 != data.readInt()) {
 				arg0 = DownloadTask.CREATOR.createFromParcel(data);
 			}
-			int result = cancelTask(arg0);
+			int result = cancel(arg0);
 			reply.writeNoException();
 			reply.writeInt(result);
 			return true;

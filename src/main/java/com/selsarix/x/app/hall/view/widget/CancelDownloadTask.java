@@ -22,7 +22,7 @@ class CancelDownloadTask implements Runnable {
     public void run() {
         try {
             Logger.debug("factory", "downloader.cancel");
-            CircleProgressViewFactory.downloadService.cancelTask(task);
+            CircleProgressViewFactory.downloadService.cancel(task);
         } catch (RemoteException e) {
         }
     }

@@ -225,7 +225,7 @@ public class CircleProgressViewFactory {
 				case DOWNLOADING:
 					DownloadTask task = null;
 					try {
-						// Each task's status is read from addTask's return value. The first hall
+						// Each task's status is read from getStatus's return value. The first hall
 						// download task for this package whose status is not 4 gets bound.
 						List<DownloadTask> taskList =downloadService.getTasks();
 						if(taskList != null && taskList.size() > 0){
@@ -233,7 +233,7 @@ public class CircleProgressViewFactory {
 								DownloadTaskExtra downloadExtra = JObject.parseJObject(_task.extra, DownloadTaskExtra.class);
 								if(downloadExtra != null && downloadExtra.flag != null && downloadExtra.flag.equals(DownloadTaskExtra.HALL_TASK_FLAG_DOWNLOAD)
 										&& downloadExtra.pkgName != null && downloadExtra.pkgName.equals(pkgName)) {
-									int status = downloadService.addTask(_task);
+									int status = downloadService.getStatus(_task);
 									if(status != 4) {
 										task = _task;
 										break;
@@ -249,19 +249,19 @@ public class CircleProgressViewFactory {
 					if(task != null) {
 						view.setBindTask(task);
 						try {
-							int status = downloadService.addTask((DownloadTask)task);
+							int status = downloadService.getStatus((DownloadTask)task);
 							Logger.info("factory", "status : " + status);
 							if(status == 2) {
 								view.setState(CircleProgressView.PROGRESS_STATE.DOWNLOADING);
 							} else if(status == 1) {
 								view.setState(CircleProgressView.PROGRESS_STATE.WAITING);
 							} else if(status == 3 || status == -120002 ) {
-								downloadService.pauseTask(task);
+								downloadService.start(task);
 							} else if(status == 4) {
 								
 							} else {
-								downloadService.cancelTask(task);
-								downloadService.pauseTask(task);
+								downloadService.cancel(task);
+								downloadService.start(task);
 							}
 							if(taskFlags.containsKey(pkgName)) {
 								taskFlags.remove(pkgName);
@@ -400,7 +400,7 @@ public class CircleProgressViewFactory {
 						DownloadTaskExtra downloadExtra = JObject.parseJObject(_task.extra, DownloadTaskExtra.class);
 						if(downloadExtra != null && downloadExtra.flag != null && downloadExtra.flag.equals(DownloadTaskExtra.HALL_TASK_FLAG_UPGRADE)
 								&& downloadExtra.pkgName != null && downloadExtra.pkgName.equals(pkgName)) {
-							int status = downloadService.addTask(_task);
+							int status = downloadService.getStatus(_task);
 							if(status == 4) {
 								task = _task;
 								break;
@@ -433,7 +433,7 @@ public class CircleProgressViewFactory {
 					DownloadTaskExtra downloadExtra = JObject.parseJObject(_task.extra, DownloadTaskExtra.class);
 					if(downloadExtra != null && downloadExtra.flag != null && downloadExtra.flag.equals(DownloadTaskExtra.HALL_TASK_FLAG_DOWNLOAD)
 							&& downloadExtra.pkgName != null && downloadExtra.pkgName.equals(pkgName)) {
-						int status = downloadService.addTask(_task);
+						int status = downloadService.getStatus(_task);
 						if(status != 4) {
 							task = _task;
 							break;
@@ -448,7 +448,7 @@ public class CircleProgressViewFactory {
 			SelsarixApplication.post(new DownloadTaskRunnable(pkgName, view));
 		} else {
 			try {
-				int status = downloadService.addTask((DownloadTask)task);
+				int status = downloadService.getStatus((DownloadTask)task);
 				Logger.info("factory", "status : " + status);
 				view.setBindTask(task);
 				if(status == 2) {
@@ -456,12 +456,12 @@ public class CircleProgressViewFactory {
 				} else if(status == 1) {
 					view.setState(CircleProgressView.PROGRESS_STATE.WAITING);
 				} else if(status == 3 || status == -120002 ) {
-					downloadService.pauseTask(task);
+					downloadService.start(task);
 				} else if(status == 4) {
 					
 				} else {
-					downloadService.cancelTask(task);
-					downloadService.pauseTask(task);
+					downloadService.cancel(task);
+					downloadService.start(task);
 				}
 				if(taskFlags.containsKey(pkgName)) {
 					taskFlags.remove(pkgName);
@@ -485,7 +485,7 @@ public class CircleProgressViewFactory {
 					DownloadTaskExtra downloadExtra = JObject.parseJObject(task.extra, DownloadTaskExtra.class);
 					if(downloadExtra != null && downloadExtra.flag != null && downloadExtra.flag.equals(DownloadTaskExtra.HALL_TASK_FLAG_DOWNLOAD)
 							&& downloadExtra.pkgName != null && downloadExtra.pkgName.equals(pkgName)) {
-						int taskStatus = downloadService.addTask(task);
+						int taskStatus = downloadService.getStatus(task);
 						Logger.info("factory", "taskstatus: " + taskStatus);
 						if(taskStatus == 1 
 								|| taskStatus == 3

@@ -29,9 +29,9 @@ final class DownloadTaskRunnable implements Runnable {
     public void run() {
         String save_path = null;
         try {
-            // For save dir "d" and package "p" this gives "d/p.apk". If getVersion throws,
+            // For save dir "d" and package "p" this gives "d/p.apk". If getSaveDir throws,
             // save_path stays null.
-            save_path = CircleProgressViewFactory.downloadService.getVersion() + "/" + pkgName + ".apk";
+            save_path = CircleProgressViewFactory.downloadService.getSaveDir() + "/" + pkgName + ".apk";
         } catch (RemoteException e1) {
             e1.printStackTrace();
         }
@@ -60,12 +60,12 @@ final class DownloadTaskRunnable implements Runnable {
             // view.
             view.setBindTask(task);
             try {
-                int ret = CircleProgressViewFactory.downloadService.pauseTask(task);
+                int ret = CircleProgressViewFactory.downloadService.start(task);
                 // A nonzero return triggers one cancel and a second start. The return of the
                 // second start is not checked.
                 if (ret != 0) {
-                    CircleProgressViewFactory.downloadService.cancelTask(task);
-                    CircleProgressViewFactory.downloadService.pauseTask(task);
+                    CircleProgressViewFactory.downloadService.cancel(task);
+                    CircleProgressViewFactory.downloadService.start(task);
                 }
                 Logger.debug("factory", "task ret: " + ret);
                 Logger.debug("factory", "task size: " + CircleProgressViewFactory.downloadService.getTasks().size());

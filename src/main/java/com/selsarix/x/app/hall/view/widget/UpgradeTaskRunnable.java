@@ -58,10 +58,10 @@ final class UpgradeTaskRunnable implements Runnable {
                 final String url = CircleProgressViewFactory.getDownloadUrl(String.valueOf(update.bean.appid), "");
                 String save_path = null;
                 try {
-                    save_path = CircleProgressViewFactory.downloadService.getVersion() + "/" + pkgName + ".apk";
+                    save_path = CircleProgressViewFactory.downloadService.getSaveDir() + "/" + pkgName + ".apk";
                     DownloadTask task = new DownloadTask(save_path, url);
                     task.extra = new CircleProgressViewFactory.DownloadTaskExtra("HALL_TASK_FLAG_UPGRADE", pkgName).toJSONString();
-                    CircleProgressViewFactory.downloadService.pauseTask(task);
+                    CircleProgressViewFactory.downloadService.start(task);
                     // The flag is set only after start returns without a RemoteException.
                     CircleProgressViewFactory.taskFlags.put(pkgName, "HALL_TASK_FLAG_UPGRADE");
                 } catch (RemoteException e) {
