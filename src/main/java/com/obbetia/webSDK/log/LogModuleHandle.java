@@ -90,17 +90,17 @@ public class LogModuleHandle extends ALogHandler {
 			default:
 				if (devType == null || devType.equals(DeviceType.TV)) {
 					if (logName.equals("VideoErrorRecordNew")) {
-						logValue = LogAPIForPush.systemversion + "\u0005" + logValue;
+						logValue = LogAPIForPush.systemversion + LogDataCode.SEPARATOR + logValue;
 					}
 					logCollector.log(logName, logValue);
 					System.out.println("shenshu " + logName + " submit : " + logValue);
 				}else if(devType.equals(DeviceType.A)){
 					// drop the last two fields and terminate the record with a newline
 					StringBuffer message = new StringBuffer();
-					String [] messages = logValue.split(String.valueOf((char)0x05), -1);
+					String [] messages = logValue.split(LogDataCode.SEPARATOR, -1);
 					for (int i = 0; i < messages.length - 3; i++) {
 						message.append(messages[i]);
-						message.append((char)0x05);
+						message.append(LogDataCode.SEPARATOR);
 					}
 					if (messages.length >= 3) {
 						message.append(messages[messages.length-3]);

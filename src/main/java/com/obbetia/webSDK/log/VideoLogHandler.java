@@ -173,10 +173,10 @@ public class VideoLogHandler extends ALogHandler {
             return;
         }
         // 根据最近的start，pause进行正向计时
-        long plytime = current;
+        long playTime = current;
         long start_current = 0;
-        String _s = "";
-        int _seek = 0;
+        String startStr = "";
+        int startPosition = 0;
         // Rows are walked newest first. Each Pause newer than the latest Start subtracts its
         // timelong, and the walk stops at that Start. Example: Start at 1000, one 300 ms pause,
         // end at 5000 gives 5000 - 1000 - 300 = 3700. A Pause not yet resumed has timelong 0 and
@@ -184,13 +184,13 @@ public class VideoLogHandler extends ALogHandler {
         for (HashMap<String, Object> hm : actions) {
             String curr_action = hm.get("action").toString();
             if (curr_action.equals("Start")) {
-                _s = hm.get("current").toString();
-                _seek = Integer.parseInt(hm.get("begin").toString());
-                start_current = Long.parseLong(_s);
-                plytime -= start_current;
+                startStr = hm.get("current").toString();
+                startPosition = Integer.parseInt(hm.get("begin").toString());
+                start_current = Long.parseLong(startStr);
+                playTime -= start_current;
                 break;
             } else if (curr_action.equals("Pause")) {
-                plytime -= Long.parseLong(hm.get("timelong").toString());
+                playTime -= Long.parseLong(hm.get("timelong").toString());
             }
         }
         List<HashMap<String, Object>> results = logCollector
@@ -203,37 +203,37 @@ public class VideoLogHandler extends ALogHandler {
         if (results.size() > 0) {
             for (HashMap<String, Object> hm : results) {
                 // '@' becomes the same char 5 that handleData splits on.
-                String url = hm.get("rs_url").toString().replace("@", String.valueOf((char) 5));
-                String stop = formatLogData(devType, new String[]{hm.get("rs_id").toString(), hm
+                String url = hm.get("rs_url").toString().replace("@", LogDataCode.SEPARATOR);
+                String record = formatLogData(devType, new String[]{hm.get("rs_id").toString(), hm
                         .get("rs_name").toString(), url, hm.get("action").toString(), hm.get(
                         "begin").toString(), hm.get("end").toString()}, hm.get("current").toString());
-                logCollector.log(service, stop);
-                System.out.println("shenshu " + service + " submit : " + stop);
+                logCollector.log(service, record);
+                System.out.println("shenshu " + service + " submit : " + record);
             }
-            String url = rs_url.replace("@", String.valueOf((char) 5));
+            String url = rs_url.replace("@", LogDataCode.SEPARATOR);
             // The end action is sent after all stored rows, with end "0".
-            String stop = formatLogData(devType,
+            String record = formatLogData(devType,
                     new String[]{rs_id, rs_name, url, action.toString(), String.valueOf(beginTime), "0"},
                     String.valueOf(current));
-            logCollector.log(service, stop);
-            System.out.println("shenshu " + service + " submit : " + stop);
+            logCollector.log(service, record);
+            System.out.println("shenshu " + service + " submit : " + record);
             // 视频播放时长统计
             String msg = formatLogData(devType, new String[]{
                     rs_id,
                     rs_name,
                     url,
-                    String.valueOf(plytime),
-                    String.valueOf(_seek),
+                    String.valueOf(playTime),
+                    String.valueOf(startPosition),
                     String.valueOf(beginTime),
-                    _s,
+                    startStr,
                     String.valueOf(current)
             });
-            String stopTime = "VideoPlayTimelong";
+            String timelongName = "VideoPlayTimelong";
             if (devType.equals(DeviceType.A)) {
-                stopTime = "A" + stopTime;
+                timelongName = "A" + timelongName;
             }
-            logCollector.log(stopTime, msg);
-            System.out.println("shenshu " + stopTime + " submit : " + msg);
+            logCollector.log(timelongName, msg);
+            System.out.println("shenshu " + timelongName + " submit : " + msg);
             // Clearing here makes the next video start from an empty table.
             logCollector.exec("delete from video_play_action");
         }
@@ -244,7 +244,7 @@ public class VideoLogHandler extends ALogHandler {
         // Fields are split on char 5. Fewer than 7 fields are dropped. More than 7 means a seek,
         // with [5] as the end position and [6] as the time. Exactly 7 means [5] is the time.
         // action must name an enum constant, and begin and end must parse as int.
-        String[] clips = data.split(String.valueOf((char) 5));
+        String[] clips = data.split(LogDataCode.SEPARATOR);
         if (clips.length < 7) {
             System.out.println("shenshu VideoActionLog : rev data length error=" + clips.length);
             return;
