@@ -23,9 +23,7 @@ public class LogClient {
         // The whole batch is sent as one JSON array of arrays. If serialization fails, toJson
         // throws and nothing is posted.
         String content = JsonHelper.getInstance().toJson(list);
-        HttpResult ret = send(content);
-
-        return ret;
+        return send(content);
     }
 
     /**

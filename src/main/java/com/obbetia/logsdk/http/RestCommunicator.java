@@ -17,14 +17,14 @@ public class RestCommunicator {
         HttpResult result = null;
         HttpTransport httpClient = new HttpTransport();
 
-        String host = "";
+        String body = "";
         try {
             // Only POST is sent; GET yields a 405 result. An unknown method name makes valueOf
             // throw IllegalArgumentException, which ends up as code 700.
             switch (HttpMethod.valueOf(this.method.toUpperCase())) {
                 case POST:
-                    host = httpClient.post(this.baseUrl + action, params);
-                    result = new HttpResult(host);
+                    body = httpClient.post(this.baseUrl + action, params);
+                    result = new HttpResult(body);
                     break;
                 default:
                     result = new HttpResult(405, "Method Not Allowed : " + this.method + "' is not supported.");

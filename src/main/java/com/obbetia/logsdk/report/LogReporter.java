@@ -212,10 +212,10 @@ public class LogReporter extends Thread {
     /**
      * @方法功能 : 上报接口错误统计
      */
-    public static void reportError(String msg, String e) {
-        String[] values = new String[]{appId, channelId, vendor, model, msg, e, String.valueOf(System.currentTimeMillis())};
-        LogEntry ex = new LogEntry("ASInterfaceError", interfaceErrorSender, values);
-        eventQueue.add(ex);
+    public static void reportError(String interfaceName, String error) {
+        String[] values = new String[]{appId, channelId, vendor, model, interfaceName, error, String.valueOf(System.currentTimeMillis())};
+        LogEntry e = new LogEntry("ASInterfaceError", interfaceErrorSender, values);
+        eventQueue.add(e);
         synchronized (eventQueue) {
             eventQueue.notify();
         }

@@ -11,21 +11,21 @@ import java.util.HashMap;
  * 0x05-separated fields.
  */
 public class LogAPIForSubmitter {
-	static private Object obj = new Object();
-	private static LogAPIForSubmitter obj_ = null;
+	static private Object lock = new Object();
+	private static LogAPIForSubmitter instance = null;
 	private LogAPIForSubmitter() {
 	}
 	/**
-	 * The instance is created lazily under the lock on obj, so concurrent first calls all get the
+	 * The instance is created lazily under lock, so concurrent first calls all get the
 	 * same object.
 	 */
 	static public LogAPIForSubmitter getInstance(){
-		synchronized (obj) {
-			if (obj_ == null) {
-				obj_ = new LogAPIForSubmitter();
+		synchronized (lock) {
+			if (instance == null) {
+				instance = new LogAPIForSubmitter();
 			}
 		}
-		return obj_;
+		return instance;
 	}
 	
 	/**
@@ -138,8 +138,8 @@ public class LogAPIForSubmitter {
 		return LogDataCode.encodeLogData("VideoErrorRecord", musicId, "1", musicName, type, message);
 	}
 	
-	public String ModuleActionLog(String param1, LogConstants.VideoModuleAction param2){
-		return LogDataCode.encodeLogData("ModuleAction", param1, param2.toString());
+	public String ModuleActionLog(String module, LogConstants.VideoModuleAction action){
+		return LogDataCode.encodeLogData("ModuleAction", module, action.toString());
 	}
 	
 	public String OperateLog(String operate, String video_id, String video_name) {

@@ -1,31 +1,31 @@
 package com.obbetia.webSDK.log;
 
 public class LogModuleHandle extends ALogHandler {
-	static private Object obj = new Object();
-	private static LogModuleHandle obj_ = null;
+	static private Object lock = new Object();
+	private static LogModuleHandle instance = null;
 	private DeviceType devType = DeviceType.TV;
 	private String mac = "";
 	private LogModuleHandle(String EntryPoint, ILogSdk logCollector) {
 		super(EntryPoint, logCollector);
 	}
 	public static LogModuleHandle getInstance(String EntryPoint, ILogSdk logCollector, DeviceType devType) {
-		synchronized (obj) {
-			if (obj_ == null) {
-				obj_ = new LogModuleHandle(EntryPoint, logCollector);
-				obj_.devType = devType;
+		synchronized (lock) {
+			if (instance == null) {
+				instance = new LogModuleHandle(EntryPoint, logCollector);
+				instance.devType = devType;
 			}
 		}
-		return obj_;
+		return instance;
 	}
 	public static LogModuleHandle getInstance(String EntryPoint, ILogSdk logCollector, DeviceType devType, String mac) {
-		synchronized (obj) {
-			if (obj_ == null) {
-				obj_ = new LogModuleHandle(EntryPoint, logCollector);
-				obj_.devType = devType;
-				obj_.mac = mac;
+		synchronized (lock) {
+			if (instance == null) {
+				instance = new LogModuleHandle(EntryPoint, logCollector);
+				instance.devType = devType;
+				instance.mac = mac;
 			}
 		}
-		return obj_;
+		return instance;
 	}
 	
 	@Override

@@ -243,15 +243,15 @@ public class SHttpClient {
 	 * 
 	 * @param client
 	 *            HttpClient 对象
-	 * @param CONNECTION_TIMEOUT
+	 * @param connectTimeout
 	 *            连接超时时间
-	 * @param SO_TIMEOUT
+	 * @param soTimeout
 	 *            SO超时时间
 	 */
-	protected void setTimeout(HttpClient client, int CONNECTION_TIMEOUT, int SO_TIMEOUT) {
+	protected void setTimeout(HttpClient client, int connectTimeout, int soTimeout) {
 		// Both values are in milliseconds, so the default 10000 is 10 s.
-		client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, CONNECTION_TIMEOUT);
-		client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, SO_TIMEOUT);
+		client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, connectTimeout);
+		client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, soTimeout);
 	}
 	
 	/**

@@ -66,9 +66,9 @@ public class XSHttpClient {
 	public String sendGetRequest(String address, String parms) throws Exception{
 		
 		URI uri = null;
-		URIBuilder URI = new URIBuilder("http://" + address + parms);
+		URIBuilder uriBuilder = new URIBuilder("http://" + address + parms);
 		
-		uri = URI.build();
+		uri = uriBuilder.build();
 		
 		HttpClient  httpClient = new DefaultHttpClient();
 		setTimeout(httpClient,CONNECTION_TIMEOUT,SO_TIMEOUT);
@@ -98,7 +98,7 @@ public class XSHttpClient {
 	public String sendPostRequest(String address, List<CallParam> params) throws Exception{
 	    
 		URI uri = null;
-		URIBuilder URI = new URIBuilder();
+		URIBuilder uriBuilder = new URIBuilder();
 		String parms ="";
 		List<NameValuePair> qparms = new ArrayList<NameValuePair>();		
 		if(params != null && params.size() > 0){
@@ -109,9 +109,9 @@ public class XSHttpClient {
 		}
 		parms += "ws";
 		qparms.add(new BasicNameValuePair("ws",""));
-        URI.setScheme("http").setHost(address).setPath("");
+        uriBuilder.setScheme("http").setHost(address).setPath("");
 
-        uri = URI.build();
+        uri = uriBuilder.build();
         HttpClient httpClient = new DefaultHttpClient();
         
         setTimeout(httpClient,CONNECTION_TIMEOUT,SO_TIMEOUT);
