@@ -20,7 +20,7 @@ public class DEChannelSession implements Serializable {
 
 	
 	public static JsonParams jsonParamFromString(String jsonstr){
-	   return (JsonParams) h.a().a(jsonstr, JsonParams.class);
+	   return h.a().a(jsonstr, JsonParams.class);
 	}
 	
 	/**

@@ -52,6 +52,6 @@ public class SerializedSession {
 			}
 			
 			public static SerializedSession fromString(String json){
-				return (SerializedSession) h.a().a(json, SerializedSession.class);
+				return h.a().a(json, SerializedSession.class);
 			}
 }

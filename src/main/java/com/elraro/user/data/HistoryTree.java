@@ -170,8 +170,7 @@ public class HistoryTree implements Serializable {
 				}
 			}
 		}
-		HistoryDomainList historyDomainList = new HistoryDomainList(totalCount, resList);
-		return historyDomainList;
+		return new HistoryDomainList(totalCount, resList);
 	}
 
 	public List<HistoryDomain> getUnfinished(String type, String provider, int max) {
@@ -196,8 +195,8 @@ public class HistoryTree implements Serializable {
 		return resList;
 	}
 
-	public HistoryDomain getByResId(String provider, String resId) {
-		HistoryDomain domain = getByRsPath(provider);
+	public HistoryDomain getByResId(String rsPath, String resId) {
+		HistoryDomain domain = getByRsPath(rsPath);
 		if (domain != null) {
 			String domainPath = domain.getRsPath();
 			String domainProvider = domain.getProvider();
@@ -455,8 +454,7 @@ public class HistoryTree implements Serializable {
 					HistoryDomain tHistoryDomain = tHistorySubTree.resList.get(j);
 					String memberRsPath = tHistoryDomain.getRsPath();
 					if (memberRsPath != null && memberRsPath.contains(rsPath)) {
-						int[] id = { i, j };
-						return id;
+						return new int[] { i, j };
 					}
 				}
 			}
@@ -471,8 +469,7 @@ public class HistoryTree implements Serializable {
 			for (int j = 0; j < tHistorySubTree.resList.size(); j++) {
 				HistoryDomain tHistoryDomain = tHistorySubTree.resList.get(j);
 				if (historyId == tHistoryDomain.getHistoryId()) {
-					int[] id = { i, j };
-					return id;
+					return new int[] { i, j };
 				}
 			}
 		}

@@ -4,21 +4,21 @@ import android.util.Log;
 
 class DownloadTask2 extends Thread
 {
-    final PluginManager outer;
+    final PluginManager manager;
 
     final String downloadUrl;
 
-    DownloadTask2(PluginManager newouter, String downloadUrl) {
-        outer = newouter;
+    DownloadTask2(PluginManager manager, String downloadUrl) {
+        this.manager = manager;
         this.downloadUrl = downloadUrl;
     }
 
     public void run() {
         Log.d("plugin", " start download url:" + downloadUrl
             + " name:libvideoparsetemp sopath:" + PluginManager.libPath);
-        outer.downloader.setUrl(downloadUrl);
-        outer.downloader.setFileName("libvideoparsetemp");
-        outer.downloader.setSavePath(PluginManager.libPath);
-        outer.downloader.start();
+        manager.downloader.setUrl(downloadUrl);
+        manager.downloader.setFileName("libvideoparsetemp");
+        manager.downloader.setSavePath(PluginManager.libPath);
+        manager.downloader.start();
     }
 }

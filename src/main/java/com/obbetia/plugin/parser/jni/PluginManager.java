@@ -63,10 +63,10 @@ public class PluginManager implements DownloadListener
     }
 
     public static String getDownloadLibPath() {
-        String pkg = "" + context.getFilesDir();
-        pkg = pkg.substring(0, pkg.lastIndexOf("/")) + "/lib/";
-        Log.d("plugin", "DownloadPlayerPlugin---path:" + pkg);
-        return pkg;
+        String path = "" + context.getFilesDir();
+        path = path.substring(0, path.lastIndexOf("/")) + "/lib/";
+        Log.d("plugin", "DownloadPlayerPlugin---path:" + path);
+        return path;
     }
 
     public boolean checkUpdate(boolean isElraRoSystem, SoFileBean bean) {
@@ -83,11 +83,11 @@ public class PluginManager implements DownloadListener
         return true;
     }
 
-    public void checkVersion(String newVersion, String Url) {
+    public void checkVersion(String newVersion, String downloadUrl) {
         String localVersion = getLocalVersion();
         if (Integer.parseInt(newVersion)
             > Integer.parseInt(localVersion)) {
-            new DownloadTask2(this, Url).start();
+            new DownloadTask2(this, downloadUrl).start();
         }
         else {
             Log.d("plugin", " not need update plugin!! ");

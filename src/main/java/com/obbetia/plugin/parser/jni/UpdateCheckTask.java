@@ -6,30 +6,30 @@ import com.obbetia.webSDK.webservice.tcappstore.SoFileBean;
 
 class UpdateCheckTask implements Runnable
 {
-    final PluginManager outer;
+    final PluginManager manager;
     final SoFileBean bean;
 
-    UpdateCheckTask(PluginManager newouter, SoFileBean newbean) {
-        outer = newouter;
-        bean = newbean;
+    UpdateCheckTask(PluginManager manager, SoFileBean bean) {
+        this.manager = manager;
+        this.bean = bean;
     }
 
     public void run() {
-        outer.version = bean.fileVersion;
-        outer.url = bean.fileUrl;
-        outer.md5 = bean.MD5;
-        outer.size = bean.fileSize;
-        Log.d("plugin", "checkPluginLib---version:" + outer.version + " url:"
-            + outer.url + " md5:" + outer.md5 + " size:" + outer.size);
+        manager.version = bean.fileVersion;
+        manager.url = bean.fileUrl;
+        manager.md5 = bean.MD5;
+        manager.size = bean.fileSize;
+        Log.d("plugin", "checkPluginLib---version:" + manager.version + " url:"
+            + manager.url + " md5:" + manager.md5 + " size:" + manager.size);
 
         // check version and update
-        if (outer.version.equals("")
-            || outer.url.equals("")
-            || outer.md5.equals("")) {
+        if (manager.version.equals("")
+            || manager.url.equals("")
+            || manager.md5.equals("")) {
             Log.d("plugin", "get update data error!!!!");
         }
         else {
-            outer.checkVersion(outer.version, outer.url);
+            manager.checkVersion(manager.version, manager.url);
         }
     }
 }

@@ -97,10 +97,6 @@ public class SelsarixApplication extends Application {
 		return getWebService();
 	}
 
-	public static Context c() {
-		return getContext();
-	}
-
 	/**
 	 * Blocks until onCreate has finished its wiring. Not for the UI thread before onCreate.
 	 */

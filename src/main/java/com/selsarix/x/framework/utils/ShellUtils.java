@@ -15,9 +15,9 @@ public class ShellUtils {
 		CommandResult result = new CommandResult();
 		try {
 			Process process = start(root ? "su" : "sh");
-			OutputStream in = process.getOutputStream();
-			in.write((command + "\nexit\n").getBytes("UTF-8"));
-			in.close();
+			OutputStream stdin = process.getOutputStream();
+			stdin.write((command + "\nexit\n").getBytes("UTF-8"));
+			stdin.close();
 			String output = read(process.getInputStream());
 			String error = read(process.getErrorStream());
 			result.result = process.waitFor();

@@ -18,7 +18,7 @@ public class LiteUpgradeDownloader {
 	private static x netroid = null;
 
 	static {
-		netroid = new x(new BasicNetwork(new com.duowan.mobile.netroid.c.b("updater.example", null), "UTF-8"), 2,new com.duowan.mobile.netroid.a.a(new File(SelsarixApplication.c().getCacheDir(),"cache")));
+		netroid = new x(new BasicNetwork(new com.duowan.mobile.netroid.c.b("updater.example", null), "UTF-8"), 2,new com.duowan.mobile.netroid.a.a(new File(SelsarixApplication.getContext().getCacheDir(),"cache")));
 		netroid.a();
 		downloadQueue = new com.duowan.mobile.netroid.toolbox.c(netroid, 1);
 	}

@@ -17,7 +17,7 @@ public abstract class UpgradeKernel implements UpgradeCallback {
 	public Context mContext = null;
 
 	public UpgradeKernel() {
-		this.mContext = SelsarixApplication.c();
+		this.mContext = SelsarixApplication.getContext();
 	}
 
 	protected LiteUpgradeDownloader downloader = null;
@@ -44,7 +44,7 @@ public abstract class UpgradeKernel implements UpgradeCallback {
 	public String getSavePath() {
 		// The binder appends /update.apk and /update.apk.tmp to this directory and makes it
 		// world-readable.
-		return SelsarixApplication.c().getCacheDir().getAbsolutePath();
+		return SelsarixApplication.getContext().getCacheDir().getAbsolutePath();
 	}
 
 	//get the download url, the download process is managed by the system.
