@@ -230,12 +230,12 @@ public class PageController implements View.OnClickListener, View.OnFocusChangeL
 		pager = null;
 	}
 
-	public void releasePages() {
+	public void refreshPages() {
 		if (pager != null) {
 			for (int i = 0; i < pager.getPagerChildCount(); i++) {
 				
 				BlockLayout blockLayout = getPageBlock(i);
-				blockLayout.releaseViews();
+				blockLayout.refreshViews();
 			}
 		}
 	}
@@ -470,7 +470,7 @@ public class PageController implements View.OnClickListener, View.OnFocusChangeL
 				pager.requestCategoryFocus();
 			} else {
 				int preBlockPos = layout
-						.getLeftBlockView(focusIndex);
+						.getAboveBlockView(focusIndex);
 				if (preBlockPos >= 0) {
 					getPageBlock(pager.currentPage).requestChildFocus(
 							preBlockPos, true);
@@ -479,7 +479,7 @@ public class PageController implements View.OnClickListener, View.OnFocusChangeL
 			result = true;
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 			int downBlockPos = layout
-					.getRightBlockView(focusIndex);
+					.getBelowBlockView(focusIndex);
 			Logger.log("PageController", "down nextfocus = " + downBlockPos);
 			// Only a position above 0 counts as a move. Anything else plays the edge bounce.
 			if (downBlockPos > 0) {
@@ -555,7 +555,7 @@ public class PageController implements View.OnClickListener, View.OnFocusChangeL
 					Logger.log("PageController", "nextView.getLocation x: "
 							+ location[0] + ", y: " + location[1]);
 					int itemWidth = layout
-							.getBlockX(nextBlockPos);
+							.getBlockWidth(nextBlockPos);
 					Logger.log("PageController", "nextfocus : " + nextBlockPos);
 					// The next block would cross the right screen edge (scaledSize(1920)), so the
 					// page is scrolled instead of moving focus directly.
@@ -618,7 +618,7 @@ public class PageController implements View.OnClickListener, View.OnFocusChangeL
 			} else {
 				int[] location = new int[2];
 				int preBlockPos = layout
-						.getUpperBlockView(focusIndex);
+						.getPreviousBlockView(focusIndex);
 				if (preBlockPos == -1) {
 					keyEnabled = false;
 					float wScale = 1.03f, hScale = 1.03f;
@@ -644,7 +644,7 @@ public class PageController implements View.OnClickListener, View.OnFocusChangeL
 						return false;
 					}
 					int itemWidth = layout
-							.getBlockX(preBlockPos);
+							.getBlockWidth(preBlockPos);
 					focusedView.getLocationInWindow(location);
 					Logger.log("PageController", "nextView.getLocation x: "
 							+ location[0] + ", y: " + location[1]);

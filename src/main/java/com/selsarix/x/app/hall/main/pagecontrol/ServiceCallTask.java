@@ -9,21 +9,21 @@ import com.selsarix.x.service.ServiceProvider;
  */
 class ServiceCallTask implements Runnable{
 	PageController controller;
-	String key;
-	String value;
+	String name;
+	String url;
 	/**
 	 * Runs on whatever thread executes it; a RemoteException is only logged, so a failed call is
 	 * dropped and not retried.
 	 */
-	ServiceCallTask(PageController controller, String key, String value){
+	ServiceCallTask(PageController controller, String name, String url){
 		this.controller = controller;
-		this.key = key;
-		this.value = value;
+		this.name = name;
+		this.url = url;
 	}
 	@Override
 	public void run() {
 		try {
-			ServiceProvider.getConnectorService().playVideo(key, value, false);
+			ServiceProvider.getConnectorService().playVideo(name, url, false);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

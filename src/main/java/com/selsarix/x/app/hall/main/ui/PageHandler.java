@@ -174,7 +174,7 @@ class PageHandler extends Handler{
 		}
 		case 1006: {
 			if(layout.isAttached()){
-				layout.showPage();					
+				layout.showLoadingView();					
 			}else{
 				layout.handler.sendEmptyMessageDelayed(1006, 500L);
 			}

@@ -140,7 +140,7 @@ public class PageLayout extends FocusLayout implements NetworkStateListener {
 			dataReady = false;
 			pendingRefresh = true;
 			
-			showLoading();
+			hideText();
 			
 			if (focusView != null) {
 				focusView.reset();
@@ -164,7 +164,7 @@ public class PageLayout extends FocusLayout implements NetworkStateListener {
 			// The loading view can only show while attached. Otherwise 1006 retries, first after
 			// 100 ms and then every 500 ms.
 			if(isAttached()){
-				showPage();
+				showLoadingView();
 			}else{
 				handler.sendEmptyMessageDelayed(1006, 100L);						
 			}
@@ -230,7 +230,7 @@ public class PageLayout extends FocusLayout implements NetworkStateListener {
 			tagPanel.resume();
 		}
 		if (pageController != null && contentLayout != null) {
-			pageController.releasePages();
+			pageController.refreshPages();
 		}
 		restoreFocus();
 	}
@@ -345,7 +345,7 @@ public class PageLayout extends FocusLayout implements NetworkStateListener {
 	/**
 	 * 隐藏Text信息
 	 */
-	private void showLoading(){
+	private void hideText(){
 		HallActivity mainActivity = (HallActivity) context2;
 		mainActivity.hideText();
 	}
@@ -354,7 +354,7 @@ public class PageLayout extends FocusLayout implements NetworkStateListener {
 	/**
 	 * 显示Loading信息
 	 */
-	final void showPage(){
+	final void showLoadingView(){
 		HallActivity mainActivity = (HallActivity) context2;
 		mainActivity.showLoadingView();
 	}

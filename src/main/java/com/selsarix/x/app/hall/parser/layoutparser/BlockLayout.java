@@ -48,7 +48,7 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 	/**
 	 * Maps a cell index to the position in blocks of the block covering it.
 	 */
-	private SparseArray<Integer> blockIndexById = new SparseArray<Integer>();
+	private SparseArray<Integer> blockPositionByIndex = new SparseArray<Integer>();
 	private List<BlockInfo> blocks = new ArrayList<BlockInfo>();
 	private int rows = 3;
 	private int itemLimit = 4;
@@ -166,7 +166,7 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 	/**
 	 * Refreshes HallRecommendView children but keeps them attached and listed.
 	 */
-	public void releaseViews(){
+	public void refreshViews(){
 		if(childViews != null && childViews.size()>0){
 			for(View item : childViews){
 				if (item instanceof HallRecommendView) {
@@ -224,9 +224,9 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 			blocks.clear();
 			blocks = null;
 		}
-		if(blockIndexById != null){
-			blockIndexById.clear();
-			blockIndexById = null;
+		if(blockPositionByIndex != null){
+			blockPositionByIndex.clear();
+			blockPositionByIndex = null;
 		}
 		if(reflectionViews != null){
 			for(Map.Entry<View,ReflectionView> entry:reflectionViews.entrySet()){
@@ -258,8 +258,8 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 	 * Length, in columns, of the longest row.
 	 */
 	public int getMaxCol() {
-		int isMax = findMaxLineIndex(lineCounts);
-		return lineCounts.get(isMax);
+		int maxRow = findMaxLineIndex(lineCounts);
+		return lineCounts.get(maxRow);
 	}
 	public int getFirstItemIndex(int position) {
 		return position >= blocks.size() ? -1 : blocks.get(position).indices[0];
@@ -307,19 +307,19 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 			return -1;
 		}
 		BlockInfo block = blocks.get(position);
-		int col = block.indices[0] % rows;
+		int row = block.indices[0] % rows;
 		int nextCol = block.indices[0] / rows + block.cols;
-		int nextFirstBlock = col + rows * nextCol;
+		int nextFirstBlock = row + rows * nextCol;
 
 		Logger.debug("BaseCustomLayout", "get next nextFirstBlock " + nextFirstBlock
 				+ ", nextCol" + nextCol);
 
-		if (blockIndexById.indexOfKey(nextFirstBlock) >= 0) {
-			return blockIndexById.get(nextFirstBlock);
+		if (blockPositionByIndex.indexOfKey(nextFirstBlock) >= 0) {
+			return blockPositionByIndex.get(nextFirstBlock);
 		} else if (rows * nextCol > maxIndex) {
 			return -1;
-		} else if (blockIndexById.indexOfKey(rows * nextCol) >= 0) {
-			return blockIndexById.get(rows * nextCol);
+		} else if (blockPositionByIndex.indexOfKey(rows * nextCol) >= 0) {
+			return blockPositionByIndex.get(rows * nextCol);
 		}
 		return -1;
 	}
@@ -328,18 +328,18 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 	 * Position of the block in the same row one column earlier. Returns -1 in column 0, where the
 	 * computed cell is negative.
 	 */
-	public int getUpperBlockView(int position) {
+	public int getPreviousBlockView(int position) {
 		if (position >= blocks.size()) {
 			return -1;
 		}
 		BlockInfo block = blocks.get(position);
-		int col = block.indices[0] % rows;
+		int row = block.indices[0] % rows;
 		int lastCol = block.indices[0] / rows - 1;
-		int lastFirstBlock = col + rows * lastCol;
+		int lastFirstBlock = row + rows * lastCol;
 
 		if (lastFirstBlock >= 0) {
-			if (blockIndexById.indexOfKey(lastFirstBlock) >= 0) {
-				return blockIndexById.get(lastFirstBlock);
+			if (blockPositionByIndex.indexOfKey(lastFirstBlock) >= 0) {
+				return blockPositionByIndex.get(lastFirstBlock);
 			} else {
 				return -1;
 			}
@@ -352,18 +352,18 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 	 * Position of the block whose cell lies just under this block's bottom row, in its first
 	 * column. Returns -1 when the block already reaches the last row.
 	 */
-	public int getRightBlockView(int position) {
+	public int getBelowBlockView(int position) {
 		if (position >= blocks.size()) {
 			return -1;
 		}
 		BlockInfo block = blocks.get(position);
-		int col = (block.indices[0] + block.rows - 1) % rows;
+		int row = (block.indices[0] + block.rows - 1) % rows;
 		int index = block.indices[0] + block.rows;
-		if (col >= rows - 1 || index > maxIndex) {
+		if (row >= rows - 1 || index > maxIndex) {
 			return -1;
 		}
-		if (blockIndexById.indexOfKey(index) >= 0) {
-			return blockIndexById.get(index);
+		if (blockPositionByIndex.indexOfKey(index) >= 0) {
+			return blockPositionByIndex.get(index);
 		}
 
 		return -1;
@@ -373,14 +373,14 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 	 * Position of the block covering the cell just above this block's first cell, or -1 in the top
 	 * row.
 	 */
-	public int getLeftBlockView(int position) {
+	public int getAboveBlockView(int position) {
 		if (position >= blocks.size()) {
 			return -1;
 		}
 		BlockInfo block = blocks.get(position);
 		if (block.indices[0] % rows > 0) {
-			if (blockIndexById.indexOfKey(block.indices[0] - 1) >= 0) {
-				return blockIndexById.get(block.indices[0] - 1);
+			if (blockPositionByIndex.indexOfKey(block.indices[0] - 1) >= 0) {
+				return blockPositionByIndex.get(block.indices[0] - 1);
 			} else {
 				return -1;
 			}
@@ -431,7 +431,7 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 	/**
 	 * Column span times the column pitch: 2 columns of 305 with 25 spacing give 660.
 	 */
-	public int getBlockX(int position) {
+	public int getBlockWidth(int position) {
 		return position >= blocks.size() ? -1 : blocks.get(position).cols
 				* (itemWidth + horizontalSpace);
 	}
@@ -564,15 +564,15 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 			for (Integer index : blockInfo.indices) {
 
 				itemIdByIndex.put(index, view.getId());
-				blockIndexById.put(index, (nextItemId - 0x0FFF0100 - 1));
+				blockPositionByIndex.put(index, (nextItemId - 0x0FFF0100 - 1));
 				if (index>maxIndex) {
 					maxIndex = index;
 				}
 				// Blocks touching the bottom row get a reflection. The contains check keeps a
 				// multi-column block listed only once.
 				if(index % rows == rows-1){
-					if(!reflectionIndexes.contains(blockIndexById.get(index)))
-						reflectionIndexes.add(blockIndexById.get(index));
+					if(!reflectionIndexes.contains(blockPositionByIndex.get(index)))
+						reflectionIndexes.add(blockPositionByIndex.get(index));
 				}
 			}
 		}
@@ -659,7 +659,7 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 	 * 从JSON文本中读取配置信息生成子对象
 	 */
 	private void buildChildViews() {
-		blockIndexById.clear();
+		blockPositionByIndex.clear();
 		itemIdByIndex.clear();
 		blocks.clear();
 		this.removeAllViews();
@@ -847,11 +847,11 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 	private void getAllItemPackageName() {
 		int i = 0;
 		for (String action : actionList) {
-			String itemNum = getPackageNameFor(action);
+			String packageName = getPackageNameFor(action);
 			View view = childViews.get(i);
 
-			if (itemNum != null) {
-				itemNumMap.put(view.getId(), itemNum);
+			if (packageName != null) {
+				itemNumMap.put(view.getId(), packageName);
 			}
 			i++;
 		}

@@ -220,7 +220,7 @@ public class CircleProgressViewFactory {
 					view.setState(CircleProgressView.PROGRESS_STATE.UPGRADING);
 					break;
 				case FAKE_DOWNLOADING:
-					view.applyArcPaint();
+					view.startFakeProgress();
 					break;
 				case DOWNLOADING:
 					DownloadTask task = null;

@@ -58,7 +58,7 @@ public class TaskProgressView extends CircleProgressView {
     /*
     采用线程模拟进度变化，加载假数据
      */
-    public void applyArcPaint(){
+    public void startFakeProgress(){
          // Every call starts a new thread, so two calls run two simulations on the same view.
          new Thread(new FakeProgressRunnable(this)).start();
     }

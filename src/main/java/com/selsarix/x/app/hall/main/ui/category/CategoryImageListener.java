@@ -29,7 +29,7 @@ class CategoryImageListener extends BaseControllerListener {
 	@Override
 	public void onSubmit(String id, Object callerContext){
 		// Set when the request is submitted, not when it succeeds.
-		categoryView.uploaded = true;
+		categoryView.submitted = true;
 		Logger.info("0730", "pat facebook onSubmit s:" + id);
 	}
 	

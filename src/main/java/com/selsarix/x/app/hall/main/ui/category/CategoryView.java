@@ -43,7 +43,7 @@ public class CategoryView extends BaseCategoryView {
     private int lastTouchIndex = -1;
 
     String imageUrl = null;
-    boolean uploaded = false;
+    boolean submitted = false;
 
     public CategoryView(Context context) {
         super(context);
@@ -60,9 +60,9 @@ public class CategoryView extends BaseCategoryView {
         cursorView = new FocusCursorView(context);
         tabBar = new TabBarView(context);
         tabBar.setLayoutParams(tabBarLp);
-        cursorView.setmSkyCategoryName(tabBar);
+        cursorView.setTabBar(tabBar);
         // Cleared so that resume() reloads the image until the listener reports a submit.
-        uploaded = false;
+        submitted = false;
         categoryImage = null;
         ImageView sepLines = null;
         if(imageUrl != null && !imageUrl.equals("")){
@@ -156,7 +156,7 @@ public class CategoryView extends BaseCategoryView {
     }
 
     /**
-     * One listener shared by every controller built in createImageView. It sets uploaded and
+     * One listener shared by every controller built in createImageView. It sets submitted and
      * re-requests the image on failure.
      */
     ControllerListener imageListener = new CategoryImageListener(this);
@@ -173,7 +173,7 @@ public class CategoryView extends BaseCategoryView {
         }
         categoryDatas.add(data);
         tabBar.addItem(data);
-        cursorView.addItem(tabBar.getCategoryData());
+        cursorView.addItem(tabBar.getLastItem());
         updateFocusDescription();
     }
 
@@ -324,8 +324,8 @@ public class CategoryView extends BaseCategoryView {
      */
     public void resume() {
         
-        if (categoryImage != null && !uploaded && imageUrl != null) {
-            Logger.info("0731", "category isUpload: "+ uploaded);
+        if (categoryImage != null && !submitted && imageUrl != null) {
+            Logger.info("0731", "category isUpload: "+ submitted);
             try {
                 categoryImage.setImageURI(Uri.parse(imageUrl));
             } catch (Exception e) {
@@ -348,7 +348,7 @@ public class CategoryView extends BaseCategoryView {
             	  tabBar = new TabBarView(context);
 			  }
               tabBar.setLayoutParams(tabBarLp);
-              cursorView.setmSkyCategoryName(tabBar);
+              cursorView.setTabBar(tabBar);
               categoryImage = createImageView(imageUrl);
               if (categoryImage != null) {
             	  // Detaches the cursor and tab bar added by setup(). Re-adding a view that still

@@ -49,7 +49,7 @@ public class FocusCursorView extends View
 		init();
 	}
 
-	public void setmSkyCategoryName(TabBarView tabBarView){
+	public void setTabBar(TabBarView tabBarView){
 		tabView = tabBarView;
 	}
 	

@@ -68,7 +68,7 @@ public class TabBarView extends View implements View.OnKeyListener
 		return items;
 	}
 
-	public TabItem getCategoryData()
+	public TabItem getLastItem()
 	{
 		return items.get(items.size() - 1);
 	}
