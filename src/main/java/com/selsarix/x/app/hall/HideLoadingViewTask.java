@@ -1,7 +1,9 @@
 package com.selsarix.x.app.hall;
 
+import android.view.View;
+
 /**
- * Stops and detaches the loading view but keeps it, so the next show reuses it; 8 is View.GONE.
+ * Stops and detaches the loading view but keeps it, so the next show reuses it.
  */
 class HideLoadingViewTask implements Runnable {
 
@@ -13,7 +15,7 @@ class HideLoadingViewTask implements Runnable {
 	public void run() {
 		if (activity.loadingView != null) {
 			activity.loadingView.stop();
-			activity.loadingView.setVisibility(8);
+			activity.loadingView.setVisibility(View.GONE);
 			activity.getContentView().removeView(activity.loadingView);
 		}
 	}

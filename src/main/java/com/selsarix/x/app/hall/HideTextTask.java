@@ -1,7 +1,9 @@
 package com.selsarix.x.app.hall;
 
+import android.view.View;
+
 /**
- * Hides (8 is View.GONE) and detaches the message view, keeping it for reuse.
+ * Hides and detaches the message view, keeping it for reuse.
  */
 class HideTextTask implements Runnable {
 
@@ -12,7 +14,7 @@ class HideTextTask implements Runnable {
 	@Override
 	public void run() {
 		if (activity.messageView != null) {
-			activity.messageView.setVisibility(8);
+			activity.messageView.setVisibility(View.GONE);
 			activity.getContentView().removeView(activity.messageView);
 		}
 	}

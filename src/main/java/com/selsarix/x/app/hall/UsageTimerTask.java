@@ -18,14 +18,14 @@ class UsageTimerTask extends TimerTask {
 
 		// while a launched app is running, count its time separately
 		if (HallActivity.appStarting) {
-			((HallActivity) activity).appDuring += 1000;
+			activity.appDuring += 1000;
 			// appDuring grows 1000 ms per tick only while appStarting is set, and is saved so
 			// stopTracking can subtract it.
 			activity.saveTime(activity.prefixKey("app_during"),
-					((HallActivity) activity).appDuring);
+					activity.appDuring);
 			Logger.log("hall_log",
 					(new StringBuilder()).append("app during is ")
-							.append(((HallActivity) activity).appDuring)
+							.append(activity.appDuring)
 							.toString());
 		}
 		// Rewritten every tick, so it holds the time of the last tick before the timer stopped.

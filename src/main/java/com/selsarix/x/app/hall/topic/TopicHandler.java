@@ -58,7 +58,6 @@ class TopicHandler extends Handler {
 			owner.loadPackageNames(owner.packageNames);
 			break;
 		case 103:
-			String pkgName103 = msg.getData().getString("pkgName");
 			int itemId = msg.getData().getInt("itemId");
 			View item = owner.rowView.getChildAt(itemId);
 			CircleProgressView progressView = (CircleProgressView) msg.obj;

@@ -205,12 +205,12 @@ public class TopicView extends RelativeLayout implements View.OnFocusChangeListe
 	 * use the result to restore clickability.
 	 */
 	final boolean postLoad(Map<Integer, String> pkgNames, String viewName, boolean isInit) {
-		boolean isList = false;
+		boolean posted = false;
 		if(pkgNames != null && pkgNames.size() != 0 && viewName != null) {
 			SelsarixApplication.post(new CircleProgressLoader(this, pkgNames, viewName, isInit));
-			isList = true;
+			posted = true;
 		}
-		return isList;
+		return posted;
 	}
 	
 	/**

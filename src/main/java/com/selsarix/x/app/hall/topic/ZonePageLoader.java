@@ -27,9 +27,9 @@ class ZonePageLoader implements Runnable {
 		UriBuilder localUri = UriBuilder.create("store://com.selsarix.hall/zonepage");
 		localUri.addQueryParameter("id", zoneId);
 		try {
-			String jsonUrl = LiteContentClient.getService().getContent(
+			String response = LiteContentClient.getService().getContent(
 					localUri.toString());
-			RP_Content content = RP_Content.parseJObject(jsonUrl,
+			RP_Content content = RP_Content.parseJObject(response,
 					RP_Content.class);
 			// An unparseable response shows the toast and sends no message.
 			if (content == null) {

@@ -198,7 +198,7 @@ public class HallUpgradeKernel extends UpgradeKernel {
      */
     private int getApkPreferInstallLocation(String apkFilePath) {
         // Stays 0 (auto) when parsing or reflection fails.
-        int preferLocation = 0;
+        int preferLocation = INSTALL_LOCATION_AUTO;
         try {
             PackageParser.PackageLite parsedPkg = null;
             // parsePackageLite takes a String path before API 21 and a File from 21 on, so the

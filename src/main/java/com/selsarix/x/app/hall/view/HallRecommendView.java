@@ -70,9 +70,9 @@ public class HallRecommendView extends FocusLayout {
     public void addRecommendCard(String card, boolean is_small) {
         cardUrl = card;
         small = is_small;
-        CornerComponentFactory mBackgroundFactory = new CornerComponentFactory(
+        CornerComponentFactory cornerFactory = new CornerComponentFactory(
                 context);
-        recommendCard = (CornerComponent) mBackgroundFactory
+        recommendCard = (CornerComponent) cornerFactory
                 .createComponent(BackgroundFactory.TYPE.RECOMMEND.toString());
         recommendCard.setData(card);
 

@@ -94,7 +94,7 @@ public class PageController implements View.OnClickListener, View.OnFocusChangeL
 
 			ViewGroup g = (ViewGroup)(((BasePageItem)pager.getPageView(index)).getChildAt(0));
 			if (g instanceof ParserScrollView){
-				layout = (BlockLayout)((ViewGroup)g).getChildAt(0);
+				layout = (BlockLayout)g.getChildAt(0);
 			}
 		}
 		return layout;
@@ -314,15 +314,15 @@ public class PageController implements View.OnClickListener, View.OnFocusChangeL
 	 * Reports true only when the package has a launcher activity and the APK of the first match
 	 * has a nonzero size. Null or empty names give false, and a missing file has length 0.
 	 */
-	private boolean isAppInstalled(String uri) {
+	private boolean isAppInstalled(String packageName) {
 		boolean installed = false;
 
-		if (uri != null && !uri.equals("")) {
+		if (packageName != null && !packageName.equals("")) {
 			PackageManager pm = context.getPackageManager();
 
 			Intent main = new Intent("android.intent.action.MAIN", null);
 			main.addCategory("android.intent.category.LAUNCHER");
-			main.setPackage(uri);
+			main.setPackage(packageName);
 
 			List<ResolveInfo> list = pm.queryIntentActivities(main, 0);
 			long pkgSize = 0;

@@ -234,7 +234,7 @@ public class CircleProgressViewFactory {
 								if(downloadExtra != null && downloadExtra.flag != null && downloadExtra.flag.equals(DownloadTaskExtra.HALL_TASK_FLAG_DOWNLOAD)
 										&& downloadExtra.pkgName != null && downloadExtra.pkgName.equals(pkgName)) {
 									int status = downloadService.getStatus(_task);
-									if(status != 4) {
+									if(status != DownloadTask.STATUS_SUCCESS) {
 										task = _task;
 										break;
 									}
@@ -249,15 +249,15 @@ public class CircleProgressViewFactory {
 					if(task != null) {
 						view.setBindTask(task);
 						try {
-							int status = downloadService.getStatus((DownloadTask)task);
+							int status = downloadService.getStatus(task);
 							Logger.info("factory", "status : " + status);
-							if(status == 2) {
+							if(status == DownloadTask.STATUS_DOWNLOADING) {
 								view.setState(CircleProgressView.PROGRESS_STATE.DOWNLOADING);
-							} else if(status == 1) {
+							} else if(status == DownloadTask.STATUS_WAITING) {
 								view.setState(CircleProgressView.PROGRESS_STATE.WAITING);
-							} else if(status == 3 || status == -120002 ) {
+							} else if(status == DownloadTask.STATUS_PAUSE || status == -120002 ) {
 								downloadService.start(task);
-							} else if(status == 4) {
+							} else if(status == DownloadTask.STATUS_SUCCESS) {
 								
 							} else {
 								downloadService.cancel(task);
@@ -401,7 +401,7 @@ public class CircleProgressViewFactory {
 						if(downloadExtra != null && downloadExtra.flag != null && downloadExtra.flag.equals(DownloadTaskExtra.HALL_TASK_FLAG_UPGRADE)
 								&& downloadExtra.pkgName != null && downloadExtra.pkgName.equals(pkgName)) {
 							int status = downloadService.getStatus(_task);
-							if(status == 4) {
+							if(status == DownloadTask.STATUS_SUCCESS) {
 								task = _task;
 								break;
 							} 
@@ -434,7 +434,7 @@ public class CircleProgressViewFactory {
 					if(downloadExtra != null && downloadExtra.flag != null && downloadExtra.flag.equals(DownloadTaskExtra.HALL_TASK_FLAG_DOWNLOAD)
 							&& downloadExtra.pkgName != null && downloadExtra.pkgName.equals(pkgName)) {
 						int status = downloadService.getStatus(_task);
-						if(status != 4) {
+						if(status != DownloadTask.STATUS_SUCCESS) {
 							task = _task;
 							break;
 						} 
@@ -448,16 +448,16 @@ public class CircleProgressViewFactory {
 			SelsarixApplication.post(new DownloadTaskRunnable(pkgName, view));
 		} else {
 			try {
-				int status = downloadService.getStatus((DownloadTask)task);
+				int status = downloadService.getStatus(task);
 				Logger.info("factory", "status : " + status);
 				view.setBindTask(task);
-				if(status == 2) {
+				if(status == DownloadTask.STATUS_DOWNLOADING) {
 					view.setState(CircleProgressView.PROGRESS_STATE.DOWNLOADING);
-				} else if(status == 1) {
+				} else if(status == DownloadTask.STATUS_WAITING) {
 					view.setState(CircleProgressView.PROGRESS_STATE.WAITING);
-				} else if(status == 3 || status == -120002 ) {
+				} else if(status == DownloadTask.STATUS_PAUSE || status == -120002 ) {
 					downloadService.start(task);
-				} else if(status == 4) {
+				} else if(status == DownloadTask.STATUS_SUCCESS) {
 					
 				} else {
 					downloadService.cancel(task);
@@ -487,9 +487,9 @@ public class CircleProgressViewFactory {
 							&& downloadExtra.pkgName != null && downloadExtra.pkgName.equals(pkgName)) {
 						int taskStatus = downloadService.getStatus(task);
 						Logger.info("factory", "taskstatus: " + taskStatus);
-						if(taskStatus == 1 
-								|| taskStatus == 3
-								|| taskStatus == 2
+						if(taskStatus == DownloadTask.STATUS_WAITING 
+								|| taskStatus == DownloadTask.STATUS_PAUSE
+								|| taskStatus == DownloadTask.STATUS_DOWNLOADING
 								|| taskStatus == -120002) {
 							return true;
 						} 

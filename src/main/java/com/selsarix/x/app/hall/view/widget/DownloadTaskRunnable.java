@@ -54,7 +54,7 @@ final class DownloadTaskRunnable implements Runnable {
         }
         if (url != null) {
             DownloadTask task = new DownloadTask(save_path, url);
-            task.extra = new CircleProgressViewFactory.DownloadTaskExtra("HALL_TASK_FLAG_DOWNLOAD", pkgName).toJSONString();
+            task.extra = new CircleProgressViewFactory.DownloadTaskExtra(CircleProgressViewFactory.DownloadTaskExtra.HALL_TASK_FLAG_DOWNLOAD, pkgName).toJSONString();
             task.action = DownloadTaskOnSuccessAction.createAutoInstallAction(task.save_path);
             // The task is bound before start so that an install result can cancel it through the
             // view.
@@ -73,7 +73,7 @@ final class DownloadTaskRunnable implements Runnable {
                 e.printStackTrace();
             }
             // This is outside the try, so the flag is set even when start threw a RemoteException.
-            CircleProgressViewFactory.taskFlags.put(pkgName, "HALL_TASK_FLAG_DOWNLOAD");
+            CircleProgressViewFactory.taskFlags.put(pkgName, CircleProgressViewFactory.DownloadTaskExtra.HALL_TASK_FLAG_DOWNLOAD);
         } else {
             CircleProgressViewFactory.deleteSavedState(pkgName, view.getTAG());
             synchronized (CircleProgressViewFactory.listeners) {

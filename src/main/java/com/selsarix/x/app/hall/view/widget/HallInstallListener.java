@@ -25,7 +25,7 @@ final class HallInstallListener extends InstallListenerStub {
         Logger.debug("factory", "onInstallStart pkgName:" + pkg.pkgName);
         // The flag is read and removed together, so only the first install start after a hall
         // download or upgrade changes any state. Installs with no flag are ignored.
-        String taskType = (String) CircleProgressViewFactory.taskFlags.get(pkg.pkgName);
+        String taskType = CircleProgressViewFactory.taskFlags.get(pkg.pkgName);
         CircleProgressViewFactory.taskFlags.remove(pkg.pkgName);
         Logger.debug("factory", "flag = " + taskType);
         if (taskType == null) {
@@ -34,7 +34,7 @@ final class HallInstallListener extends InstallListenerStub {
 
         // Both the saved state of every tag and every live view of the package are set to
         // INSTALLING.
-        if (taskType.equals("HALL_TASK_FLAG_DOWNLOAD")) {
+        if (taskType.equals(CircleProgressViewFactory.DownloadTaskExtra.HALL_TASK_FLAG_DOWNLOAD)) {
             Map<String, TaskProgressView> appViewMap;
             // The viewMap lock covers only the lookup; the package's own map is then guarded by
             // its own lock.
@@ -60,7 +60,7 @@ final class HallInstallListener extends InstallListenerStub {
                     }
                 }
             }
-        } else if (taskType.equals("HALL_TASK_FLAG_UPGRADE")) {
+        } else if (taskType.equals(CircleProgressViewFactory.DownloadTaskExtra.HALL_TASK_FLAG_UPGRADE)) {
             Map<String, TaskProgressView> appViewMap;
             synchronized (CircleProgressViewFactory.viewMap) {
                 appViewMap = CircleProgressViewFactory.viewMap.get(pkg.pkgName);

@@ -60,10 +60,10 @@ final class UpgradeTaskRunnable implements Runnable {
                 try {
                     save_path = CircleProgressViewFactory.downloadService.getSaveDir() + "/" + pkgName + ".apk";
                     DownloadTask task = new DownloadTask(save_path, url);
-                    task.extra = new CircleProgressViewFactory.DownloadTaskExtra("HALL_TASK_FLAG_UPGRADE", pkgName).toJSONString();
+                    task.extra = new CircleProgressViewFactory.DownloadTaskExtra(CircleProgressViewFactory.DownloadTaskExtra.HALL_TASK_FLAG_UPGRADE, pkgName).toJSONString();
                     CircleProgressViewFactory.downloadService.start(task);
                     // The flag is set only after start returns without a RemoteException.
-                    CircleProgressViewFactory.taskFlags.put(pkgName, "HALL_TASK_FLAG_UPGRADE");
+                    CircleProgressViewFactory.taskFlags.put(pkgName, CircleProgressViewFactory.DownloadTaskExtra.HALL_TASK_FLAG_UPGRADE);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
