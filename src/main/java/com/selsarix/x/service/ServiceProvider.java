@@ -123,9 +123,8 @@ public class ServiceProvider {
 		return result;
 	}
 	
-	static public int checkPermission(String pkg, String action) {
-		// Returns -1 when the lookup itself fails, so -1 never comes from an actual permission
-		// check.
+	static public int startService(String pkg, String action) {
+		// Returns -1 when the lookup itself fails, so -1 never comes from the service itself.
 		int result = -1;
 		try {
 			result = LiteServiceManager.getLiteService().setOption(pkg, action);

@@ -25,7 +25,7 @@ public class XServiceManager {
 	 * Binds the package's service for the action in the lite service's process (setOption).
 	 */
 	public static int startService(String packageName, String action) {
-		return ServiceProvider.checkPermission(packageName, action);
+		return ServiceProvider.startService(packageName, action);
 	}
 
 	/**

@@ -15,7 +15,7 @@ class DownloaderStarter implements Runnable {
 	@Override
 	public void run() {
 		
-			ServiceProvider.checkPermission(application.getPackageName(),
+			ServiceProvider.startService(application.getPackageName(),
 					"com.selsarix.x.service.litedownloader2");
 		
 

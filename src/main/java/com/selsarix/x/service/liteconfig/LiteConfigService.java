@@ -8,13 +8,13 @@ import com.selsarix.x.service.liteconfig.aidl.LiteConfigServiceStub;
 
 public class LiteConfigService extends LiteConfigServiceStub {
 	
-	private SharedPreferences SharedPreferences = null;
+	private SharedPreferences preferences = null;
 	private Context context = null;
 	
 	public LiteConfigService(Context context){
 		this.context = context;
 		// shared with other apps through this binder interface
-		this.SharedPreferences = context.getSharedPreferences("lite_config", Context.MODE_PRIVATE);
+		this.preferences = context.getSharedPreferences("lite_config", Context.MODE_PRIVATE);
 	}
 	@Override
 	public void logWhoAmI() {
@@ -23,9 +23,9 @@ public class LiteConfigService extends LiteConfigServiceStub {
 
 	@Override
 	public boolean getBoolean(String key, boolean default_) {
-		synchronized(this.SharedPreferences){
+		synchronized(this.preferences){
 			try {
-				return this.SharedPreferences.getBoolean(key, default_);
+				return this.preferences.getBoolean(key, default_);
 			}catch(Exception e){
 				e.printStackTrace();
 			}
@@ -35,9 +35,9 @@ public class LiteConfigService extends LiteConfigServiceStub {
 
 	@Override
 	public int getInt(String key, int default_) {
-		synchronized(this.SharedPreferences){
+		synchronized(this.preferences){
 			try {
-				return this.SharedPreferences.getInt(key, default_);
+				return this.preferences.getInt(key, default_);
 			}catch(Exception e){
 				e.printStackTrace();
 			}
@@ -47,9 +47,9 @@ public class LiteConfigService extends LiteConfigServiceStub {
 
 	@Override
 	public long getLong(String key, long default_) {
-		synchronized(this.SharedPreferences){
+		synchronized(this.preferences){
 			try {
-				return this.SharedPreferences.getLong(key, default_);
+				return this.preferences.getLong(key, default_);
 			}catch(Exception e){
 				e.printStackTrace();
 			}
@@ -59,9 +59,9 @@ public class LiteConfigService extends LiteConfigServiceStub {
 
 	@Override
 	public String getString(String key, String default_) {
-		synchronized(this.SharedPreferences){
+		synchronized(this.preferences){
 			try {
-				return this.SharedPreferences.getString(key, default_);
+				return this.preferences.getString(key, default_);
 			}catch(Exception e){
 				e.printStackTrace();
 			}
@@ -71,8 +71,8 @@ public class LiteConfigService extends LiteConfigServiceStub {
 
 	@Override
 	public void putBoolean(String key, boolean val) {
-		synchronized(this.SharedPreferences){
-			SharedPreferences.Editor editor = this.SharedPreferences.edit();
+		synchronized(this.preferences){
+			SharedPreferences.Editor editor = this.preferences.edit();
 			editor.putBoolean(key, val);
 			editor.commit();
 		}
@@ -80,8 +80,8 @@ public class LiteConfigService extends LiteConfigServiceStub {
 
 	@Override
 	public void putInt(String key, int val) {
-		synchronized(this.SharedPreferences){
-			SharedPreferences.Editor editor = this.SharedPreferences.edit();
+		synchronized(this.preferences){
+			SharedPreferences.Editor editor = this.preferences.edit();
 			editor.putInt(key, val);
 			editor.commit();
 		}
@@ -89,8 +89,8 @@ public class LiteConfigService extends LiteConfigServiceStub {
 
 	@Override
 	public void putLong(String key, long val) {
-		synchronized(this.SharedPreferences){
-			SharedPreferences.Editor editor = this.SharedPreferences.edit();
+		synchronized(this.preferences){
+			SharedPreferences.Editor editor = this.preferences.edit();
 			editor.putLong(key, val);
 			editor.commit();
 		}
@@ -98,8 +98,8 @@ public class LiteConfigService extends LiteConfigServiceStub {
 
 	@Override
 	public void putString(String key, String val) {
-		synchronized(this.SharedPreferences){
-			SharedPreferences.Editor editor = this.SharedPreferences.edit();
+		synchronized(this.preferences){
+			SharedPreferences.Editor editor = this.preferences.edit();
 			editor.putString(key, val);
 			editor.commit();
 		}		

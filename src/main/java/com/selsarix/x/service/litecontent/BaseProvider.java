@@ -41,7 +41,7 @@ public abstract class BaseProvider {
             Intent intent = new Intent("selsarix.intent.action.VIEW", uri);
             // FLAG_ACTIVITY_NEW_TASK, needed because this context is not an Activity. On success
             // an empty ResultPackage is returned.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
          } catch (Exception e) {
             e.printStackTrace();

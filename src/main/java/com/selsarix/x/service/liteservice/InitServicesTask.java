@@ -50,8 +50,8 @@ class InitServicesTask implements Runnable {
 		owner.ccConnecterService = new CcConnecterService(owner.context);
 		owner.dataService = new LiteUserService(owner.context);
 		owner.daemonService = new DaemonManager(owner.context);
-		owner.playerService = new LitePlayerKernelService(owner.context);
-		owner.playerManager = new LitePlayerClientService(owner.context);
+		owner.playerKernelService = new LitePlayerKernelService(owner.context);
+		owner.playerClientService = new LitePlayerClientService(owner.context);
 		owner.settingsService = new LiteConfigService(owner.context);
 		owner.downloaderService = new LiteDownloaderService(owner.context);
 		owner.extraService = new PushMessageForwarder(owner.context);

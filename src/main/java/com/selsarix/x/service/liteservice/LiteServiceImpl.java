@@ -78,8 +78,8 @@ class LiteServiceImpl extends LiteServiceStub {
 	volatile CcConnecterService ccConnecterService = null;
 	volatile LiteUserService dataService = null;
 	volatile DaemonManager daemonService = null;
-	volatile LitePlayerKernelService playerService = null;
-	volatile LitePlayerClientService playerManager = null;
+	volatile LitePlayerKernelService playerKernelService = null;
+	volatile LitePlayerClientService playerClientService = null;
 	volatile LiteConfigService settingsService = null;
 	volatile LiteDownloaderService downloaderService = null;
 	volatile PushMessageForwarder extraService = null;
@@ -303,28 +303,26 @@ class LiteServiceImpl extends LiteServiceStub {
 
 	@Override
 	public com.selsarix.x.service.liteplayer.aidl.LitePlayerClientService getPlayerService() {
-		// Returns playerManager, the client service, while getPlayerController returns the field
-		// named playerService, which holds the kernel service.
-		while (playerManager == null) {
+		while (playerClientService == null) {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}
-		return playerManager;
+		return playerClientService;
 	}
 
 	@Override
 	public LitePlayerKernelProxyService getPlayerController() {
-		while (playerService == null) {
+		while (playerKernelService == null) {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}
-		return playerService;
+		return playerKernelService;
 	}
 
 	@Override

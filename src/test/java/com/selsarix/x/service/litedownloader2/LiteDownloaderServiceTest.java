@@ -62,7 +62,7 @@ public class LiteDownloaderServiceTest {
 							.create().get().onBind(intent));
 		}
 		Object bound = call(() -> {
-			ServiceProvider.checkPermission(app.getPackageName(), action);
+			ServiceProvider.startService(app.getPackageName(), action);
 			return (Object) ServiceProvider.getBinder(action);
 		});
 		assertTrue(String.valueOf(bound), bound instanceof android.os.IBinder);

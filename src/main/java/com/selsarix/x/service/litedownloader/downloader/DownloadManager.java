@@ -133,7 +133,7 @@ public class DownloadManager implements DownloadListener {
 		synchronized (this) {
 			// A duplicate ID returns -1 and keeps the stored task.
 			if(taskStore.contains(task.ID)){
-				re = -1;
+				re = DownloadTask.TASK_CODE_ALREADY_EXIST;
 			}else{
 				taskStore.add(task.ID, task);
 			}
@@ -157,10 +157,10 @@ public class DownloadManager implements DownloadListener {
 				case PROCESSING:
 				case READY:
 				case PREPARED:
-					re = -3;
+					re = DownloadTask.TASK_CODE_ALREADY_START;
 					break;
 				case FINISH:
-					re = -4;
+					re = DownloadTask.TASK_CODE_ALREADY_FINISH;
 					break;
 				case STOPED:
 				case CREATE:
@@ -173,7 +173,7 @@ public class DownloadManager implements DownloadListener {
 					break;
 				}//end switch
 			}else{
-				re = -2;
+				re = DownloadTask.TASK_CODE_NOT_EXIST;
 			}
 		}
 		return re;
@@ -191,11 +191,11 @@ public class DownloadManager implements DownloadListener {
 		synchronized (this) {
 			if(taskStore.contains(task.ID)){
 				if(!downloaders.containsKey(task.ID)){
-					return -5;
+					return DownloadTask.TASK_CODE_NOT_START;
 				}
 				return downloaders.get(task.ID).stop();
 			}else{
-				return -2;
+				return DownloadTask.TASK_CODE_NOT_EXIST;
 			}
 		}//end sync
 	}
@@ -222,7 +222,7 @@ public class DownloadManager implements DownloadListener {
 					onDeleted(task);
 				}
 			}else{
-				re = -2;
+				re = DownloadTask.TASK_CODE_NOT_EXIST;
 			}
 			return re;
 		}//end sync

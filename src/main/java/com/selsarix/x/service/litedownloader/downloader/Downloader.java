@@ -158,7 +158,7 @@ public abstract class Downloader implements Runnable {
 					this.listener.onStopped(task);
 			} else if (state == DOWNLOADER_STATE.DOING_STOP) {
 				Logger.log("doing stop no need to stop again!!");
-				re = -6;
+				re = DownloadTask.TASK_CODE_ALREADY_DOING_STOP;
 			} else if (state != DOWNLOADER_STATE.DOING_DELETE) {
 				state = DOWNLOADER_STATE.DOING_STOP;
 				stop = true;
@@ -186,7 +186,7 @@ public abstract class Downloader implements Runnable {
 					this.listener.onDeleted(task);
 			} else if (state == DOWNLOADER_STATE.DOING_DELETE) {
 				Logger.log("doing delete no need to delete again!!");
-				re = -7;
+				re = DownloadTask.TASK_CODE_ALREADY_DOING_DELETE;
 			} else {
 				state = DOWNLOADER_STATE.DOING_DELETE;
 				delete = true;
