@@ -35,7 +35,7 @@ class PackageEventTask implements Runnable {
 				receiver.manager.packageIds.containsKey(packageName)) {
 			LiteDaemon daemon = null;
 			Log.i("LiteDaemon", "PACKAGE_REMOVED now try to stop ExternalDaemon:" + packageName);
-			daemon = (LiteDaemon)receiver.manager.daemons.get(
+			daemon = receiver.manager.daemons.get(
 					receiver.manager.packageIds.get(packageName));
 			receiver.manager.packageIds.remove(packageName);
 			if (daemon != null) {

@@ -20,12 +20,12 @@ class ApkCleanupListener extends InstallListenerStub{
     }
 
     @Override
-    public void onInstallResult(String packageName, AppInfo app, int result, String msg, InstallParams params){
+    public void onInstallResult(String apkPath, AppInfo app, int result, String msg, InstallParams params){
         List<DownloadTask> tasks = stub.getTasks();
         Logger.log("delete", "install end delete apkfile");
         if(tasks != null && tasks.size() > 0){
             for(DownloadTask task : tasks){
-                if(task.save_path.equals(packageName)){
+                if(task.save_path.equals(apkPath)){
                     stub.cancel(task);
                     return;
                 }

@@ -9,13 +9,13 @@ class InstallNotifier implements Runnable {
 	final PackageManagerService owner;
 	final BinderWrapper listener;
 	final AppInfo info;
-	final String packageName;
+	final String apkPath;
 	final InstallParams params;
 	
-	InstallNotifier(final PackageManagerService _owner, final BinderWrapper _l, final String _pkgName, final AppInfo _info, final InstallParams _params) {
+	InstallNotifier(final PackageManagerService _owner, final BinderWrapper _l, final String _apkPath, final AppInfo _info, final InstallParams _params) {
 		owner = _owner;
 		listener = _l;
-		packageName = _pkgName;
+		apkPath = _apkPath;
 		info = _info;
 		params = _params;
 	}
@@ -23,7 +23,7 @@ class InstallNotifier implements Runnable {
 	@Override
 	public void run() {
 		try {
-			((IInstallListener) listener.value).onInstallStart(packageName, info, params);
+			((IInstallListener) listener.value).onInstallStart(apkPath, info, params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

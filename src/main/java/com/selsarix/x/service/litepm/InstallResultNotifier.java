@@ -11,13 +11,13 @@ class InstallResultNotifier implements Runnable {
 	final AppInfo info;
 	final int resultCode;
 	final String message;
-	final String packageName;
+	final String apkPath;
 	final InstallParams params;
 	
-	InstallResultNotifier(final PackageManagerService _owner, final BinderWrapper _l, final String _pkgname, final AppInfo _info, final int _rc, final String _msg, final InstallParams _params) {
+	InstallResultNotifier(final PackageManagerService _owner, final BinderWrapper _l, final String _apkPath, final AppInfo _info, final int _rc, final String _msg, final InstallParams _params) {
 		owner = _owner;
 		listener = _l;
-		packageName = _pkgname;
+		apkPath = _apkPath;
 		info = _info;
 		resultCode = _rc;
 		message = _msg;
@@ -27,7 +27,7 @@ class InstallResultNotifier implements Runnable {
 	@Override
 	public void run() {
 		try {
-			((IInstallListener) listener.value).onInstallResult(packageName, info, resultCode, message, params);
+			((IInstallListener) listener.value).onInstallResult(apkPath, info, resultCode, message, params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,5 +1,6 @@
 package com.selsarix.x.service.litepm;
 
+import android.content.pm.PackageInfo;
 import com.selsarix.x.framework.utils.CommandResult;
 import com.selsarix.x.framework.utils.Logger;
 import com.selsarix.x.framework.utils.ShellUtils;
@@ -63,7 +64,7 @@ class InstallTask extends PkgTask {
 		switch (preferlocation) {
 
 		// 自动选择安装位置
-		case 0:
+		case PackageInfo.INSTALL_LOCATION_AUTO:
 			// 有磁盘时先带 -s 安装，系统应用不带 -s
 			if (AndroidUtil.hasSdcard()) {
 				// " -s " asks pm to install to external storage. System APKs are installed without
@@ -123,7 +124,7 @@ class InstallTask extends PkgTask {
 			break;
 
 		// 只安装到内部存储
-		case 1:
+		case PackageInfo.INSTALL_LOCATION_INTERNAL_ONLY:
 			cmd = new StringBuilder("pm install -r "+ shellQuote(this.apkPath));
 			Logger.debug("slient_install", "INSTALL_LOCATION_INTERNAL_ONLY silent install  cmd:"+cmd);
 			result = ShellUtils.execCommand(cmd.toString(), true, true);
@@ -144,7 +145,7 @@ class InstallTask extends PkgTask {
 			}
 			break;
 		// 优先安装到外部存储
-		case 2:
+		case PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL:
 			// 安装apk
 			// 有磁盘 且不是系统应用
 			if ( AndroidUtil.hasSdcard()) {

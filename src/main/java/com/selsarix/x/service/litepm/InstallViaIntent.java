@@ -1,5 +1,6 @@
 package com.selsarix.x.service.litepm;
 
+import android.content.pm.PackageInfo;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -73,12 +74,12 @@ class InstallViaIntent extends PkgTask implements PackageInstallerObserver{
 		// APP_INSTALL_LOCATION is 1 for internal only. Otherwise it is 2 when an sdcard exists and
 		// 0 when not. Unknown locations add no extra.
 		switch(preferlocation){
-		case 1:
+		case PackageInfo.INSTALL_LOCATION_INTERNAL_ONLY:
 			intent.putExtra("APP_INSTALL_LOCATION", 1);
 			break;
 		case -1:
-		case 0 :
-		case 2:
+		case PackageInfo.INSTALL_LOCATION_AUTO:
+		case PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL:
 			if ( AndroidUtil.hasSdcard()) {
 				intent.putExtra("APP_INSTALL_LOCATION", 2);
 			}

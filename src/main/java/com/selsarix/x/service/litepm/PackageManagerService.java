@@ -114,8 +114,7 @@ implements AppChangeListener, AppStateListener, PackageEventListener, AppEventLi
 	
 	@Override
 	public List<AppInfo> getAppList() {
-		final List<AppInfo> appList = manager.getAppList();
-		return appList;
+		return manager.getAppList();
 	}
 
 	@Override

@@ -74,7 +74,6 @@ class EntryBinder extends LiteEntryServiceStub {
 	public ILiteService getLiteService() {
 		// Reads through the shared LiteServiceConnection each time rather than caching, so it
 		// reflects the latest bind.
-		ILiteService service = (ILiteService) LiteServiceConnection.instance.getService();
-		return service;
+		return (ILiteService) LiteServiceConnection.instance.getService();
 	}
 }

@@ -7,6 +7,7 @@
  */
 package com.selsarix.x.service.liteservice;
 
+import android.content.pm.PackageManager;
 import com.selsarix.x.framework.utils.MetaDataUtil;
 import com.selsarix.x.service.AbstractServiceConnector;
 import com.selsarix.x.service.liteccconnecter.CcConnecterService;
@@ -32,12 +33,12 @@ class InitServicesTask implements Runnable {
 
 	@Override
 	public void run() {
-		// State 1 is both set and awaited. Because waitForState spins until the setting reads back
-		// as 1, the second component is enabled only after the first.
-		MetaDataUtil.setComponentEnabledSetting(owner.context, DEServiceConnecter.getComponentName(owner.context), 1);
-		LiteServiceImpl.waitForState(owner.context, DEServiceConnecter.getComponentName(owner.context), 1);
-		MetaDataUtil.setComponentEnabledSetting(owner.context, SkyIpcServiceConnecter.getComponentName(owner.context), 1);
-		LiteServiceImpl.waitForState(owner.context, SkyIpcServiceConnecter.getComponentName(owner.context), 1);
+		// The enabled state is both set and awaited. Because waitForState spins until the setting
+		// reads back as enabled, the second component is enabled only after the first.
+		MetaDataUtil.setComponentEnabledSetting(owner.context, DEServiceConnecter.getComponentName(owner.context), PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
+		LiteServiceImpl.waitForState(owner.context, DEServiceConnecter.getComponentName(owner.context), PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
+		MetaDataUtil.setComponentEnabledSetting(owner.context, SkyIpcServiceConnecter.getComponentName(owner.context), PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
+		LiteServiceImpl.waitForState(owner.context, SkyIpcServiceConnecter.getComponentName(owner.context), PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
 		for (AbstractServiceConnector<?> ac : owner.serviceMap.values()) {
 			ac.bind(owner.context, owner.context.getPackageName());
 		}

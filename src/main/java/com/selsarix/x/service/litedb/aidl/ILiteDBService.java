@@ -17,10 +17,10 @@ public interface ILiteDBService extends IInterface
      * 
      * @param table
      *            表名
-     * @param und
+     * @param columnsJson
      *            表字段
      */
-    public boolean createTable(String table, String und, int version);
+    public boolean createTable(String table, String columnsJson, int version);
 
     /**
      * 删表

@@ -22,14 +22,14 @@ class LiteDBServiceProxy implements ILiteDBService {
 	}
 
 	@Override
-	public boolean createTable(String table, String und, int version) {
+	public boolean createTable(String table, String columnsJson, int version) {
 		boolean ret = false;
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		try {
 			_data.writeInterfaceToken(DESCRIPTOR);
 			_data.writeString(table);
-			_data.writeString(und);
+			_data.writeString(columnsJson);
 			_data.writeInt(version);
 			// Flag 0 makes this a blocking call that waits for the reply.
 			binder.transact(1, _data, _reply, 0);

@@ -62,9 +62,9 @@ public abstract class LiteDBServiceStub extends Binder implements ILiteDBService
                 // descriptor is rejected before any argument is read.
                 data.enforceInterface(DESCRIPTOR);
                 String table = data.readString();
-                String und = data.readString();
+                String columnsJson = data.readString();
                 int version = data.readInt();
-                boolean b = this.createTable(table, und, version);
+                boolean b = this.createTable(table, columnsJson, version);
                 reply.writeNoException();
                 // Booleans travel as an int. The proxy treats any nonzero value as true.
                 reply.writeInt(b?1:0);

@@ -18,7 +18,7 @@ class TaskRowMapper implements CursorHandler {
 		// back into a DownloadTask.
 		if (cursor.moveToFirst()) {
 			String task_main = cursor.getString(cursor.getColumnIndex("task_main"));
-			return (DownloadTask)DownloadTask.parseJObject(task_main, DownloadTask.class);
+			return DownloadTask.parseJObject(task_main, DownloadTask.class);
 		} else {
 			return null;
 		}

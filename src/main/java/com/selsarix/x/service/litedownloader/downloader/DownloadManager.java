@@ -235,8 +235,7 @@ public class DownloadManager implements DownloadListener {
 	 */
 	public DownloadTask resolveTask(DownloadTask task) {
 		DownloadTask cached = taskStore.get(task.ID);
-		task = cached != null ? cached : task;
-		return task;
+		return cached != null ? cached : task;
 	}
 
 	/**
@@ -369,8 +368,7 @@ public class DownloadManager implements DownloadListener {
 	}
 
 	public List<DownloadTask> getTasks() {
-		List<DownloadTask> tasks = taskStore.getAll();
-		return tasks;
+		return taskStore.getAll();
 	}
 
 	@Override

@@ -57,11 +57,11 @@ public abstract class DownloaderServiceStub extends Binder implements Downloader
                     task0 = DownloadTask.CREATOR.createFromParcel(data);
                 }
 
-                int adddoinfo = this.addTask(task0);
+                int addResult = this.addTask(task0);
                 // The reply must start with the no-exception marker because the proxy calls
                 // readException before it reads the result.
                 reply.writeNoException();
-                reply.writeInt(adddoinfo);
+                reply.writeInt(addResult);
                 return true;
             case 2:
                 data.enforceInterface("com.selsarix.x.service.litedownloader.aidl.IDownloaderService");
@@ -70,9 +70,9 @@ public abstract class DownloaderServiceStub extends Binder implements Downloader
                     task1 = DownloadTask.CREATOR.createFromParcel(data);
                 }
 
-                int startdoinfo = this.startTask(task1);
+                int startResult = this.startTask(task1);
                 reply.writeNoException();
-                reply.writeInt(startdoinfo);
+                reply.writeInt(startResult);
                 return true;
             case 3:
                 data.enforceInterface("com.selsarix.x.service.litedownloader.aidl.IDownloaderService");
@@ -81,9 +81,9 @@ public abstract class DownloaderServiceStub extends Binder implements Downloader
                     updateTask = DownloadTask.CREATOR.createFromParcel(data);
                 }
 
-                int updatedoinfo = this.updateTask(updateTask);
+                int updateResult = this.updateTask(updateTask);
                 reply.writeNoException();
-                reply.writeInt(updatedoinfo);
+                reply.writeInt(updateResult);
                 return true;
 
             case 4:
@@ -93,9 +93,9 @@ public abstract class DownloaderServiceStub extends Binder implements Downloader
                     pauseTask = DownloadTask.CREATOR.createFromParcel(data);
                 }
 
-                int pausedoinfo = this.pauseTask(pauseTask);
+                int pauseResult = this.pauseTask(pauseTask);
                 reply.writeNoException();
-                reply.writeInt(pausedoinfo);
+                reply.writeInt(pauseResult);
                 return true;
                 case 5:
                 data.enforceInterface("com.selsarix.x.service.litedownloader.aidl.IDownloaderService");
@@ -104,35 +104,35 @@ public abstract class DownloaderServiceStub extends Binder implements Downloader
                     removeTask = DownloadTask.CREATOR.createFromParcel(data);
                 }
 
-                int removedoinfo = this.removeTask(removeTask);
+                int removeResult = this.removeTask(removeTask);
                 reply.writeNoException();
-                reply.writeInt(removedoinfo);
+                reply.writeInt(removeResult);
                 return true;
             case 6:
                 data.enforceInterface("com.selsarix.x.service.litedownloader.aidl.IDownloaderService");
-                int getTaskCountdoinfo =this.getTaskCount();
+                int taskCount =this.getTaskCount();
                 reply.writeNoException();
-                reply.writeInt(getTaskCountdoinfo);
+                reply.writeInt(taskCount);
                 return true;
             case 7:
                 data.enforceInterface("com.selsarix.x.service.litedownloader.aidl.IDownloaderService");
-                int getActiveCountinfo = this.getActiveCount();
+                int activeCount = this.getActiveCount();
                 reply.writeNoException();
-                reply.writeInt(getActiveCountinfo);
+                reply.writeInt(activeCount);
                 return true;
             case 8:
                 data.enforceInterface("com.selsarix.x.service.litedownloader.aidl.IDownloaderService");
-                DownloadTask getTaskinfo0 = null;
+                DownloadTask queryTask = null;
                 if (data.readInt() != 0) {
-                    getTaskinfo0 = DownloadTask.CREATOR.createFromParcel(data);
+                    queryTask = DownloadTask.CREATOR.createFromParcel(data);
                 }
-                DownloadTask getTaskInfodoinfo = this.getTaskInfo(getTaskinfo0);
+                DownloadTask taskInfo = this.getTaskInfo(queryTask);
                 reply.writeNoException();
-                if (getTaskInfodoinfo != null) {
+                if (taskInfo != null) {
                     reply.writeInt(1);
                     // Flag 1 marks a return-value write. The proxy reads the same 1/0 presence
                     // marker before the task fields.
-                    getTaskInfodoinfo.writeToParcel(reply, 1);
+                    taskInfo.writeToParcel(reply, 1);
                 } else {
                     reply.writeInt(0);
                 }
@@ -142,17 +142,17 @@ public abstract class DownloaderServiceStub extends Binder implements Downloader
                 data.enforceInterface("com.selsarix.x.service.litedownloader.aidl.IDownloaderService");
                 // A null url arrives as null. The boolean result travels as an int, 1 for true and
                 // 0 for false.
-                boolean hasTaskDoinfo =hasTask(data.readString());
+                boolean found =hasTask(data.readString());
                 reply.writeNoException();
-                reply.writeInt(hasTaskDoinfo?1:0);
+                reply.writeInt(found?1:0);
                 return true;
             case 10:
                 data.enforceInterface("com.selsarix.x.service.litedownloader.aidl.IDownloaderService");
-                DownloadTask findTaskDoinfo = this.findTask(data.readString());
+                DownloadTask foundTask = this.findTask(data.readString());
                 reply.writeNoException();
-                if (findTaskDoinfo != null) {
+                if (foundTask != null) {
                     reply.writeInt(1);
-                    findTaskDoinfo.writeToParcel(reply, 1);
+                    foundTask.writeToParcel(reply, 1);
                 } else {
                     reply.writeInt(0);
                 }
@@ -173,9 +173,9 @@ public abstract class DownloaderServiceStub extends Binder implements Downloader
                 return true;
             case 13:
                 data.enforceInterface("com.selsarix.x.service.litedownloader.aidl.IDownloaderService");
-                String getServiceVersionDoinfo = this.getServiceVersion();
+                String serviceVersion = this.getServiceVersion();
                 reply.writeNoException();
-                reply.writeString(getServiceVersionDoinfo);
+                reply.writeString(serviceVersion);
                 return true;
             case 14:
                 data.enforceInterface("com.selsarix.x.service.litedownloader.aidl.IDownloaderService");

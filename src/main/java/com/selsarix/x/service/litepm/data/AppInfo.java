@@ -15,7 +15,7 @@ public class AppInfo extends JObject implements Cloneable {
 	/**
 	 * The creator comes from JObject.createCREATOR for this class.
 	 */
-	public static final Parcelable.Creator<AppInfo> CREATOR = (Creator<AppInfo>) createCREATOR(AppInfo.class, null);	
+	public static final Parcelable.Creator<AppInfo> CREATOR = createCREATOR(AppInfo.class, null);	
 
 	public static final int FLAG_MASK_CHILD_LOCK = 0x1;
 

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import com.selsarix.x.framework.data.JObject;
 
 public class InstallParams extends JObject{
-	public static final Parcelable.Creator<InstallParams> CREATOR = (Creator<InstallParams>) createCREATOR(InstallParams.class, null);
+	public static final Parcelable.Creator<InstallParams> CREATOR = createCREATOR(InstallParams.class, null);
 
 	/**
 	 * 安装来源

@@ -13,5 +13,5 @@ public class MActivityInfo extends JObject {
 	public String className = null;
 	public String pkg = null;
 	
-	public static final Parcelable.Creator<MActivityInfo> CREATOR = (Creator<MActivityInfo>) createCREATOR(MActivityInfo.class, null);
+	public static final Parcelable.Creator<MActivityInfo> CREATOR = createCREATOR(MActivityInfo.class, null);
 }

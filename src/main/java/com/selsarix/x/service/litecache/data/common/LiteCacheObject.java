@@ -33,12 +33,12 @@ public class LiteCacheObject extends JObject implements Cloneable {
 	/**
 	 * The argument is stored as url as given, not parsed.
 	 */
-	public LiteCacheObject(String jsonObject) {
-		this.url = jsonObject;
+	public LiteCacheObject(String url) {
+		this.url = url;
 	}
 
-	public static void cache(String id, CacheListener listener) {
-		postAction(new CacheRunnable(id, listener));
+	public static void cache(String url, CacheListener listener) {
+		postAction(new CacheRunnable(url, listener));
 	}
 
 	public void lock(final LockListener listener) {
@@ -59,7 +59,7 @@ public class LiteCacheObject extends JObject implements Cloneable {
 	/**
 	 * The caller polls every millisecond, and an interrupt does not end the wait.
 	 */
-	public static void postAction(final Runnable location) {
+	public static void postAction(final Runnable action) {
 		// Wait until the looper thread has created the handler.
 		while (handler == null) {
 			try {
@@ -67,7 +67,7 @@ public class LiteCacheObject extends JObject implements Cloneable {
 			} catch (InterruptedException ie) {
 			}
 		}
-		handler.post(location);
+		handler.post(action);
 	}
 
 	@Override

@@ -18,8 +18,8 @@ class DownloadAppHandler implements CommandHandler {
     }
 
     @Override
-    public byte[] handle(AuthInfo authInfo, String id, String extra) {
-        AppMessage msg = AppMessage.parseJObject(extra, AppMessage.class);
+    public byte[] handle(AuthInfo authInfo, String cmd, String data) {
+        AppMessage msg = AppMessage.parseJObject(data, AppMessage.class);
 
         DownloadSkyApp downloadappmessage = DownloadSkyApp.parseJObject(msg.params, DownloadSkyApp.class);
 

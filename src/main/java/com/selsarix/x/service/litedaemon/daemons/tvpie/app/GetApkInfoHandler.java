@@ -17,12 +17,12 @@ class GetApkInfoHandler implements CommandHandler {
     }
 
     @Override
-    public byte[] handle(AuthInfo authInfo, String id, String extra) {
-        AppMessage msg = AppMessage.parseJObject(extra, AppMessage.class);
+    public byte[] handle(AuthInfo authInfo, String cmd, String data) {
+        AppMessage msg = AppMessage.parseJObject(data, AppMessage.class);
         AppMessage$ApkInfoBean apk = AppMessage$ApkInfoBean.parseJObject(msg.params, AppMessage$ApkInfoBean.class);
-        AppResultBean<AppResultBean$DownTask> result = new AppResultBean<AppResultBean$DownTask>(extra);
+        AppResultBean<AppResultBean$DownTask> result = new AppResultBean<AppResultBean$DownTask>(data);
         result.result = new AppResultBean$DownTask(hub.downloadTasks.get(apk.appid));
-        hub.responseToMobile(authInfo, id, result.toString());
+        hub.responseToMobile(authInfo, cmd, result.toString());
         return null;
     }
 }

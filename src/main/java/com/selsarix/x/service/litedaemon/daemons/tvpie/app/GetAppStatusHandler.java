@@ -24,8 +24,8 @@ class GetAppStatusHandler implements CommandHandler {
     }
 
     @Override
-    public byte[] handle(AuthInfo authInfo, String id, String extra) {
-        AppMessage msg = AppMessage.parseJObject(extra, AppMessage.class);
+    public byte[] handle(AuthInfo authInfo, String cmd, String data) {
+        AppMessage msg = AppMessage.parseJObject(data, AppMessage.class);
         AppResultBean$GetAppStatus app = AppResultBean$GetAppStatus.parseJObject(msg.params, AppResultBean$GetAppStatus.class);
         AppMessage$MobileAppStatus status = new AppMessage$MobileAppStatus();
         status.appinfo.pkgName = app.pkgName;
@@ -51,9 +51,9 @@ class GetAppStatusHandler implements CommandHandler {
                 status.progrss = (int) (task.info.current * 100 / task.info.length);
             }
         }
-        AppResultBean<AppMessage$MobileAppStatus> result = new AppResultBean<AppMessage$MobileAppStatus>(extra);
+        AppResultBean<AppMessage$MobileAppStatus> result = new AppResultBean<AppMessage$MobileAppStatus>(data);
         result.result = status;
-        hub.responseToMobile(authInfo, id, result.toString());
+        hub.responseToMobile(authInfo, cmd, result.toString());
         return null;
     }
 

@@ -24,11 +24,11 @@ class GetAppsHandler implements CommandHandler {
     }
 
     @Override
-    public byte[] handle(AuthInfo authInfo, String id, String extra) {
+    public byte[] handle(AuthInfo authInfo, String cmd, String data) {
         // 发送所有APP信息过去
         SkyGeneralProperties.getProperty("x_launcher_entry");
 
-        AppResultBean result = new AppResultBean(extra);
+        AppResultBean result = new AppResultBean(data);
 
         List<AppInfo> appList = null;
         try {
@@ -55,7 +55,7 @@ class GetAppsHandler implements CommandHandler {
             result.result = tmp;
             result.total = "" + arr.size();
             result.page = "" + (i + 1);
-            hub.responseToMobile(authInfo, id, result.toString());
+            hub.responseToMobile(authInfo, cmd, result.toString());
         }
 
         // 重置暂停任务

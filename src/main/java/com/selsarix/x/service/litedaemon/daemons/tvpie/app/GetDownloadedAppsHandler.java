@@ -21,7 +21,7 @@ class GetDownloadedAppsHandler implements CommandHandler {
     }
 
     @Override
-    public byte[] handle(AuthInfo authInfo, String id, String extra) {
+    public byte[] handle(AuthInfo authInfo, String cmd, String data) {
         List<AppResultBean$GetDownLoaded> apps = new ArrayList<AppResultBean$GetDownLoaded>();
         for (DownloadTask task : hub.downloadTasks.values()) {
             if (task.info == null || task.info.state != TaskInfo.TASK_STATE.FINISH) {
@@ -38,9 +38,9 @@ class GetDownloadedAppsHandler implements CommandHandler {
             }
             apps.add(app);
         }
-        AppResultBean<List<AppResultBean$GetDownLoaded>> result = new AppResultBean<List<AppResultBean$GetDownLoaded>>(extra);
+        AppResultBean<List<AppResultBean$GetDownLoaded>> result = new AppResultBean<List<AppResultBean$GetDownLoaded>>(data);
         result.result = apps;
-        hub.responseToMobile(authInfo, id, result.toString());
+        hub.responseToMobile(authInfo, cmd, result.toString());
         return null;
     }
 }

@@ -16,11 +16,11 @@ class GetVersionHandler implements CommandHandler {
     }
 
     @Override
-    public byte[] handle(AuthInfo authInfo, String id, String extra) {
-        AppResultBean<AppResultBean$GetVersion> result = new AppResultBean<AppResultBean$GetVersion>(extra);
+    public byte[] handle(AuthInfo authInfo, String cmd, String data) {
+        AppResultBean<AppResultBean$GetVersion> result = new AppResultBean<AppResultBean$GetVersion>(data);
         result.result = new AppResultBean$GetVersion();
         result.result.versionCode = (int) MetaDataUtil.getVersionCode(hub.context, hub.context.getPackageName());
-        hub.responseToMobile(authInfo, id, result.toString());
+        hub.responseToMobile(authInfo, cmd, result.toString());
         return null;
     }
 }

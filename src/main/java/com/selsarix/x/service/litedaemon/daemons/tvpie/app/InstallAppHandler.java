@@ -19,8 +19,8 @@ class InstallAppHandler implements CommandHandler {
     }
 
     @Override
-    public byte[] handle(AuthInfo authInfo, String id, String extra) {
-        AppMessage msg = AppMessage.parseJObject(extra, AppMessage.class);
+    public byte[] handle(AuthInfo authInfo, String cmd, String data) {
+        AppMessage msg = AppMessage.parseJObject(data, AppMessage.class);
         AppMessage$MobileApkInfo apk = AppMessage$MobileApkInfo.parseJObject(msg.params, AppMessage$MobileApkInfo.class);
         InstallParams params = new InstallParams();
         params.setFrom(InstallParams.INSTALL_FROM.SELSARIX_MARKET);

@@ -16,10 +16,10 @@ class PauseDownloadHandler implements CommandHandler {
     }
 
     @Override
-    public byte[] handle(AuthInfo authInfo, String id, String extra) {
-        AppMessage msg = AppMessage.parseJObject(extra, AppMessage.class);
+    public byte[] handle(AuthInfo authInfo, String cmd, String data) {
+        AppMessage msg = AppMessage.parseJObject(data, AppMessage.class);
         StartDownloadSkyApp downloadappmessage = StartDownloadSkyApp.parseJObject(msg.params, StartDownloadSkyApp.class);
-        DownloadTask task = (DownloadTask) hub.downloadTasks.get(downloadappmessage.appid);
+        DownloadTask task = hub.downloadTasks.get(downloadappmessage.appid);
         if (task != null) {
             try {
                 ServiceProvider.getDownloadService().pauseTask(task);

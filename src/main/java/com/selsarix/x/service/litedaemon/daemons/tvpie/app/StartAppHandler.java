@@ -19,14 +19,14 @@ class StartAppHandler implements CommandHandler {
     }
 
     @Override
-    public byte[] handle(AuthInfo authInfo, String id, String extra) {
-        AppMessage msg = AppMessage.parseJObject(extra, AppMessage.class);
+    public byte[] handle(AuthInfo authInfo, String cmd, String data) {
+        AppMessage msg = AppMessage.parseJObject(data, AppMessage.class);
         AppResultBean$StartApp app = AppResultBean$StartApp.parseJObject(msg.params, AppResultBean$StartApp.class);
         Intent intent = hub.context.getPackageManager().getLaunchIntentForPackage(app.pkgname);
         if (app.mainActivity != null && !app.mainActivity.equals("")) {
             intent = new Intent(Intent.ACTION_MAIN).setClassName(app.pkgname, app.mainActivity);
         }
-        AppResultBean<Boolean> result = new AppResultBean<Boolean>(extra);
+        AppResultBean<Boolean> result = new AppResultBean<Boolean>(data);
         result.result = false;
         if (intent != null) {
             try {
@@ -36,7 +36,7 @@ class StartAppHandler implements CommandHandler {
                 e.printStackTrace();
             }
         }
-        hub.responseToMobile(authInfo, id, result.toString());
+        hub.responseToMobile(authInfo, cmd, result.toString());
         return null;
     }
 }

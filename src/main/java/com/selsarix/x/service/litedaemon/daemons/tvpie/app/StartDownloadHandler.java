@@ -17,10 +17,10 @@ class StartDownloadHandler implements CommandHandler {
     }
 
     @Override
-    public byte[] handle(AuthInfo authInfo, String id, String extra) {
-        AppMessage msg = AppMessage.parseJObject(extra, AppMessage.class);
+    public byte[] handle(AuthInfo authInfo, String cmd, String data) {
+        AppMessage msg = AppMessage.parseJObject(data, AppMessage.class);
         StartDownloadSkyApp downloadappmessage = JString.parseJObject(msg.params, StartDownloadSkyApp.class);
-        DownloadTask task = (DownloadTask) hub.downloadTasks.get(downloadappmessage.appid);
+        DownloadTask task = hub.downloadTasks.get(downloadappmessage.appid);
         if (task != null) {
             try {
                 ServiceProvider.getDownloadService().startTask(task);

@@ -16,10 +16,10 @@ class UninstallAppHandler implements CommandHandler {
     }
 
     @Override
-    public byte[] handle(AuthInfo authInfo, String id, String extra) {
+    public byte[] handle(AuthInfo authInfo, String cmd, String data) {
         // 卸载指定应用
-        Log.i("appdaemon", "uninstall " + extra);
-        AppMessage msg = AppMessage.parseJObject(extra, AppMessage.class);
+        Log.i("appdaemon", "uninstall " + data);
+        AppMessage msg = AppMessage.parseJObject(data, AppMessage.class);
 
         AppBean appInfo = AppBean.parseJObject(msg.params, AppBean.class);
 
