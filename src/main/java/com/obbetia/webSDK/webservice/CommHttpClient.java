@@ -103,17 +103,4 @@ public class CommHttpClient extends SHttpClient {
 		}
 		return responseContent;
 	}
-
-	/**
-	 * 根据地址前缀设置协议及域名，以https开头的地址使用https协议
-	 */
-	private static URIBuilder setSchemeAndHost(URIBuilder uriBuilder, String host) {
-		if (host != null && host.regionMatches(true, 0, "https://", 0, 8)) {
-			return uriBuilder.setScheme("https").setHost(host.substring(8));
-		}
-		if (host != null && host.regionMatches(true, 0, "http://", 0, 7)) {
-			return uriBuilder.setScheme("http").setHost(host.substring(7));
-		}
-		return uriBuilder.setScheme("http").setHost(host);
-	}
 }

@@ -146,7 +146,7 @@ public class SHttpClient {
 	/**
 	 * 根据地址前缀设置协议及域名，以https开头的地址使用https协议
 	 */
-	private static URIBuilder setSchemeAndHost(URIBuilder uriBuilder, String host) {
+	protected static URIBuilder setSchemeAndHost(URIBuilder uriBuilder, String host) {
 		if (host != null && host.regionMatches(true, 0, "https://", 0, 8)) {
 			return uriBuilder.setScheme("https").setHost(host.substring(8));
 		}
