@@ -16,7 +16,6 @@ public class LogUploader extends AbstractLogSender implements LogSender {
 	private PacketContext packetContext;
 	
 	private SingleLogPack currentEntry;
-	private Socket socket;
 	
 	// The setting log.server (host:port) points runs at a stand-in; it defaults to the log server.
 	static String serverHost = System.getProperty("log.server", "logserver.example:50026").split(":")[0];

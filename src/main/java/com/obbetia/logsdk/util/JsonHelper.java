@@ -32,13 +32,7 @@ public class JsonHelper {
         // The calling thread's context class loader is set to this class's loader before each JSON
         // call. The change stays on the thread afterwards.
         Thread.currentThread().setContextClassLoader(this.getClass().getClassLoader());
-        String result = null;
-        try {
-            result = JSON.toJSONString(src);
-        } catch (Exception e) {
-            throw e;
-        }
-        return result;
+        return JSON.toJSONString(src);
     }
 
 
