@@ -206,7 +206,7 @@ public class RestClient {
 				rcr = new RestCallResult(700, e.getMessage());
 			}
 		} else { // 异步方式调用函数
-			asyncCallFunc(actionName, callParams);
+			asyncCallFunc(actionName, callParams, false);
 			// Async calls return NULL at once. The real result goes to onCallbackInThread on a
 			// worker thread.
 			rcr = RestCallResult.NULL;
@@ -222,10 +222,6 @@ public class RestClient {
 	 * @param callParams
 	 *            可变参数列表，内部是 CallParam对象列表
 	 */
-	private void asyncCallFunc(String actionName, List<CallParam> callParams) {
-		asyncCallFunc(actionName, callParams, false);
-	}
-
 	private void asyncCallFunc(String actionName, List<CallParam> callParams, boolean decrypt) {
 		CallTask task = new CallTask(this, actionName, callParams);
 		task.decrypt = decrypt;
