@@ -3,6 +3,7 @@ package com.selsarix.x.service.liteuser;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.Display;
@@ -26,7 +27,10 @@ public class LiteUserService extends LiteUserStub {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("BROADCAST_CCC_ON_SESSION_UPDATE_ACTION");
-        this.context.registerReceiver(this.sessionReceiver, filter);
+        // Sent by this app's own connector (ConnectorInitTask), so no other app may send it; the
+        // flag is asked for from API 33.
+        if (Build.VERSION.SDK_INT >= 33) this.context.registerReceiver(this.sessionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else this.context.registerReceiver(this.sessionReceiver, filter);
         SelsarixApplication.post(new InitSessionTask(this));
     }
 
