@@ -66,7 +66,7 @@ public class XSHttpClient {
 	public String sendGetRequest(String address, String parms) throws Exception{
 		
 		URI uri = null;
-		URIBuilder uriBuilder = new URIBuilder("http://" + address + parms);
+		URIBuilder uriBuilder = new URIBuilder(SHttpClient.setSchemeAndHost(new URIBuilder(), address + parms).build());
 		
 		uri = uriBuilder.build();
 		
@@ -109,7 +109,7 @@ public class XSHttpClient {
 		}
 		parms += "ws";
 		qparms.add(new BasicNameValuePair("ws",""));
-        uriBuilder.setScheme("http").setHost(address).setPath("");
+        SHttpClient.setSchemeAndHost(uriBuilder, address).setPath("");
 
         uri = uriBuilder.build();
         HttpClient httpClient = new DefaultHttpClient();
