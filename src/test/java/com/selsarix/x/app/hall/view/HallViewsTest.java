@@ -17,6 +17,7 @@ import com.selsarix.x.app.hall.R;
 import com.selsarix.x.app.hall.main.ui.category.CategoryView;
 import com.selsarix.x.app.hall.parser.BitmapLoadListener;
 import com.selsarix.x.app.hall.parser.ViewParser;
+import com.selsarix.x.app.hall.parser.layoutparser.BlockLayout;
 import com.selsarix.x.host.HallHost;
 import com.selsarix.x.host.HallTestRunner;
 import com.selsarix.x.uipackage.FocusLayout;
@@ -129,6 +130,9 @@ public class HallViewsTest {
 		assertTrue("the shown page's item images load", HallHost.idleUntil(() -> images.size() == 2, 20000));
 		assertTrue(images.get(0).getWidth() > 0);
 		assertEquals("Apps0", ((HallRecommendView) items.get(0)).getTitle());
+		BlockLayout block = new BlockLayout(screen);
+		block.setJson("[{\"view\":" + item("Block0", pictures[0]) + ",\"layout\":{\"value_name\":\"layout_hall\",\"value\":{\"layout\":\"1x1\"}}}]");
+		assertEquals("a block takes its items as one JSON text", "Block0", ((HallRecommendView) block.getChildAt(0)).getTitle());
 
 		items.get(1).requestFocus();
 		HallHost.idleUntil(() -> false, 100);

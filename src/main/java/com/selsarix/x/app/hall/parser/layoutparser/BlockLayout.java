@@ -28,6 +28,7 @@ import com.selsarix.x.framework.utils.Logger;
 import com.selsarix.x.uipackage.FocusLayout;
 import com.selsarix.x.uipackage.focus.FocusChangedListener;
 import com.selsarix.x.uipackage.focus.ReflectionSize;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -466,7 +467,8 @@ public class BlockLayout extends RelativeLayout implements BitmapLoadListener {
 	
 	public void setJson(String json){
 		this.jsonText=json;
-		buildChildViews();
+		// The text is a JSON array of the item JSONs that the list overload takes.
+		setJson(JSON.parseArray(json, String.class));
 	}
 	/**
 	 * actionList is replaced because buildChildViews appends one action per JSON item.
