@@ -19,8 +19,8 @@ public class UpgradeHelper {
 	static volatile ILiteUpgradeService service = null;
 	
 	/**
-	 * Polls every 10 ms with no timeout. ServiceConnection callbacks arrive on the main thread, so
-	 * calling this from the main thread never returns.
+	 * Polls every 10 ms for up to 10 s. ServiceConnection callbacks arrive on the main thread, so
+	 * from the main thread, or when the bind fails, it returns with service still null.
 	 */
 	private static synchronized void bindUpgradeService(Context context){
 		FrameworkHelper.ensureInit();
@@ -31,7 +31,7 @@ public class UpgradeHelper {
 				context.startService(it);
 				context.bindService(it, new UpgradeServiceConnection(), Context.BIND_AUTO_CREATE);
 				// block until the connection callback delivers the service
-				while(service==null){
+				for (int wait = 0; service == null && wait < 1000; wait++) {
 					Thread.sleep(10);
 				}
 			} catch (Exception e) {

@@ -104,6 +104,13 @@ public class UpgradeHelperTest {
 		assertEquals("[start, prepared " + apk + "]", events.toString());
 		assertTrue(new File(apk).exists());
 		assertEquals("enable_dialog {}", UpgradeHelper.requestUpgrade("enable_dialog", null));
+		UpgradeHelper.service = null;
+		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.selsarix.x.service.liteupgrade");
+		final String[] answer = new String[1];
+		Thread call = new Thread(() -> answer[0] = UpgradeHelper.requestUpgrade("enable_dialog", null));
+		call.start();
+		call.join(15000);
+		assertEquals("a failed bind gives up", "", answer[0]);
 	}
 
 	@Test
