@@ -13,6 +13,7 @@ import com.selsarix.x.service.litedownloader.data.DownloadError;
 import com.selsarix.x.service.litedownloader.data.DownloadExtra;
 import com.selsarix.x.service.litedownloader.data.DownloadTask;
 import com.selsarix.x.service.litedownloader.data.ProcessInfo;
+import com.selsarix.x.service.litedownloader.data.TaskInfo.TASK_STATE;
 import com.selsarix.x.service.litedownloader.downloader.DownloadListener;
 import com.selsarix.x.service.litedownloader.downloader.DownloadManager;
 import com.selsarix.x.service.litedownloader.ipc.DownloaderServiceListener;
@@ -79,13 +80,13 @@ public class LiteDownloaderService extends DownloaderServiceStub implements Down
 
 	@Override
 	public synchronized int getTaskCount() {
-		return downloader.resumeAll();
+		return downloader.getTasks().size();
 	}
 
 	@Override
 	public synchronized int getActiveCount() {
 
-		return downloader.stopAll();
+		return queryTasks(TASK_STATE.PROCESSING.toString()).size();
 	}
 
 	@Override

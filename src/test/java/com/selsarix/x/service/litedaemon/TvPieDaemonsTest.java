@@ -189,6 +189,16 @@ public class TvPieDaemonsTest {
 		});
 		sent(TV + "DOWNLOAD_ONSTART", 1);
 		assertEquals("each event reaches the phone once", 1, count(TV + "DOWNLOAD_ONSTART"));
+		final int[] active = {-1};
+		SelsarixApplication.post(() -> {
+			try {
+				active[0] = ServiceProvider.getDownloadService().getActiveCount();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		});
+		assertTrue(HallHost.idleUntil(() -> active[0] >= 0, 5000));
+		assertEquals("the running download is counted, not stopped", 1, active[0]);
 		phone(APP + "PAUSEDOWNLOAD_SKYAPP", "{\"appid\":\"77\"}", true);
 		assertEquals("77", result(TV + "DOWNLOAD_ONSTOP", 1).getString("appid"));
 		phone(APP + "STARTDOWNLOAD_SKYAPP", "{\"appid\":\"77\"}", true);
