@@ -35,7 +35,7 @@ public class CommRestCommunicator extends RestCommunicator {
 		try {
 			switch (HttpMethod.valueOf(requestMethod.toUpperCase())) {
 			case GET:
-				String url = entryPoint + actionName;
+				String url = entryPoint + actionName + "?";
 				String param = "";
 				for (int i = 0; i < callParams.size(); i++) {
 					if (callParams.get(i) != null) {
@@ -44,7 +44,7 @@ public class CommRestCommunicator extends RestCommunicator {
 						param += callParams.get(i).name + "=" + val + "&";
 					}
 				}
-				// The url goes in as the host and the parameter string as the path.
+				// The url, ending in "?", goes in as the host, so the parameter string after it is the query.
 				String result = shc.sendGetRequest(url, param);
 				rcr = new RestCallResult(result);
 				break;
