@@ -14,16 +14,28 @@ public class ShellUtils {
 	public static CommandResult execCommand(String command, boolean root, boolean needMsg) {
 		CommandResult result = new CommandResult();
 		try {
-			Process process = start(root ? "su" : "sh");
+			final Process process = start(root ? "su" : "sh");
 			OutputStream stdin = process.getOutputStream();
 			stdin.write((command + "\nexit\n").getBytes("UTF-8"));
 			stdin.close();
+			// The error text is read beside the output, so a full error pipe can't stall the shell.
+			final String[] error = new String[1];
+			Thread errorReader = new Thread() {
+				public void run() {
+					try {
+						error[0] = read(process.getErrorStream());
+					} catch (IOException e) {
+						error[0] = e.toString();
+					}
+				}
+			};
+			errorReader.start();
 			String output = read(process.getInputStream());
-			String error = read(process.getErrorStream());
+			errorReader.join();
 			result.result = process.waitFor();
 			if (needMsg) {
 				result.output = output;
-				result.error = error;
+				result.error = error[0];
 			}
 		} catch (IOException e) {
 			result.error = e.toString();
